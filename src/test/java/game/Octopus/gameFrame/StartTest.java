@@ -1,0 +1,61 @@
+package game.Octopus.gameFrame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.graphics.Color;
+
+import PublicFunction.sqlLite.SQLlite;
+
+import game.Octopus.Host;
+import game.Octopus.Octopus;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Launching shows the logo, then the menu with its music. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	Octopus octopus;
+
+	@After
+	public void stop() throws Exception {
+		Host.stop(octopus);
+	}
+
+	@Test
+	public void freshInstallShowsLogoThenMenuUnderTheWizard() throws Exception {
+		octopus = Host.start();
+		GameCanvas game = Octopus.gameui.gameCanvas;
+		assertEquals(0, game.state);
+		Host.frames(3);
+		assertEquals(Color.WHITE, Host.screen().bitmap.getPixel(5, 5));
+		assertTrue(Host.waitFor(() -> game.state == 1, 30000));
+		Host.frames(3);
+		assertEquals(0xff1b2a4a, Host.screen().bitmap.getPixel(5, 1275));
+		assertTrue(game.mediaPlayer.isPlaying());
+		assertTrue(game.is_res);
+	}
+
+	@Test
+	public void wizardStaysAwayOnceFinished() throws Exception {
+		seedRegistrationStep("5");
+		octopus = Host.start();
+		GameCanvas game = Octopus.gameui.gameCanvas;
+		assertTrue(Host.waitFor(() -> game.state == 1, 30000));
+		Host.frames(3);
+		assertFalse(game.is_res);
+	}
+
+	/** Stores the first-run wizard's step as the game keeps it. */
+	public static void seedRegistrationStep(String step) {
+		ContentValues cv = new ContentValues();
+		cv.put(SQLlite.Registration_TEXT, step);
+		new SQLlite(RuntimeEnvironment.getApplication()).getWritableDatabase().insert(SQLlite.Registration, null, cv);
+	}
+}
