@@ -139,7 +139,7 @@ public class CustomGallery
 			if (index - i == 0) 
 			{
 				if (i <= num) {
-					g.drawBitmap(suo, (int)move_x + point_x + distance_x * i, point_y, null);
+					g.drawBitmap(bmpContent[i], (int)move_x + point_x + distance_x * i, point_y, null);
 				}else {
 					g.drawBitmap(suo, (int)move_x + point_x + distance_x * i, point_y, null);
 				}
@@ -148,7 +148,7 @@ public class CustomGallery
 			else
 			{
 				if (i <= num) {
-					g.drawBitmap(suo, (int)move_x + point_x + distance_x * i, point_y, null);
+					g.drawBitmap(bmpContent[i], (int)move_x + point_x + distance_x * i, point_y, null);
 				}else {
 					g.drawBitmap(suo, (int)move_x + point_x + distance_x * i, point_y, null);
 				}

@@ -13,7 +13,7 @@ import java.net.Socket;
 public class Network
 {
 	Socket socket = null;
-	private String ip ="game-server.example";
+	private String ip = System.getProperty("octopus.server", "game-server.example");
 	private int port = 6000;
 	Octopus game_2;
 	public boolean is_run ;
@@ -96,7 +96,7 @@ public class Network
 		try 
 		{
 
-			socket = new Socket("game-server.example",port);
+			socket = new Socket(ip,port);
 			DataOutputStream otstream = new DataOutputStream(socket.getOutputStream());		
 			int strlength = in.getBytes("UTF8").length;
 			ArrayByte data = new ArrayByte();
@@ -127,7 +127,7 @@ public class Network
 				strRead = new String(buffer);
 				String strAA = strRead.substring(0, bytes_read)+'\u0000';
 				str_sclip = setClip_String(strAA.trim());
-				if (Octopus.gameui.gameCanvas.state == 2 && !str_sclip[0].equals("1")) 
+				if (Octopus.gameui.gameCanvas.state == 2 && !str_sclip[0].equals("1") && !str_sclip[0].equals("5")) 
 				{
 					if (!str_sclip[0].equals("2"))
 					{

@@ -2700,7 +2700,7 @@ public class Registration {
 				index_register = 0;
 				is_user = true;
 				MyDialog.is_true = false;
-				MyDialog.Text = Str_User;
+				MyDialog.returntext = Str_User;
 				GameCanvas.is_dialog = true;
 				Intent intent = new Intent(main.game, MyDialog.class);
 				main.game.startActivity(intent);
@@ -2718,7 +2718,7 @@ public class Registration {
 				index_register = 1;
 				is_pass = true;
 				MyDialog.is_true = false;
-				MyDialog.Text = Str_pass;
+				MyDialog.returntext = Str_pass;
 				GameCanvas.is_dialog = true;
 				Intent intent = new Intent(main.game, MyDialog.class);
 				main.game.startActivity(intent);
@@ -2803,7 +2803,7 @@ public class Registration {
 							+ activation_button[0].getHeight() + 65) {
 				index_register = 0;
 				is_str_phone = true;
-				MyDialog.Text = str_phone;
+				MyDialog.returntext = str_phone;
 				MyDialog.is_true = false;
 				GameCanvas.is_dialog = true;
 				Intent intent = new Intent(main.game, MyDialog.class);
@@ -2820,7 +2820,7 @@ public class Registration {
 				index_register = 1;
 				is_str_validation = true;
 				MyDialog.is_true = false;
-				MyDialog.Text = str_validation;
+				MyDialog.returntext = str_validation;
 				GameCanvas.is_dialog = true;
 				Intent intent = new Intent(main.game, MyDialog.class);
 				main.game.startActivity(intent);

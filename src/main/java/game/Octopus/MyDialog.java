@@ -23,6 +23,9 @@ public class MyDialog extends Activity {
 		Button btn_enter = (Button) findViewById(R.id.button1);
 		Button btn_canel = (Button) findViewById(R.id.button2); 
 		final EditText editText = (EditText) findViewById(R.id.et_myet);
+		// The field opens with the entry being edited, if the caller handed one over.
+		editText.setText(returntext);
+		returntext = null;
 
 		btn_canel.setOnClickListener(new OnClickListener() {
 

@@ -9,12 +9,20 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import android.content.Intent;
+import android.widget.EditText;
+
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -111,6 +119,68 @@ public class Host {
 				screen.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
 		}
+	}
+
+	/** Types text into the MyDialog the game started, and presses OK. */
+	public static void type(String text) throws InterruptedException {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		MyDialog dialog = Robolectric.buildActivity(MyDialog.class, intent).setup().get();
+		((EditText) dialog.findViewById(R.id.et_myet)).setText(text);
+		dialog.findViewById(R.id.button1).performClick();
+		frames(5);
+	}
+
+	/** Reads a private field of the game's own objects (prompts, flags). */
+	public static Object get(Object object, String name) throws Exception {
+		java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(object);
+	}
+
+	static Process server;
+	/** What the game server's stand-in has printed: each request with its reply, SMS codes. */
+	public static final List<String> serverLog = new CopyOnWriteArrayList<>();
+
+	/** Starts the stand-in game server (stubs/GameServer.java) on 127.0.0.1:6000. */
+	public static void startServer(String... args) throws Exception {
+		List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "stubs/GameServer.java"));
+		command.addAll(List.of(args));
+		server = new ProcessBuilder(command).redirectErrorStream(true).start();
+		serverLog.clear();
+		BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), "UTF-8"));
+		Thread reader = new Thread(() -> {
+			try {
+				for (String line; (line = out.readLine()) != null;) {
+					serverLog.add(line);
+				}
+			} catch (Exception e) {
+			}
+		});
+		reader.setDaemon(true);
+		reader.start();
+		if (!waitFor(() -> serverLog.contains("READY"), 30000)) {
+			throw new IllegalStateException("game server did not start: " + serverLog);
+		}
+	}
+
+	public static void stopServer() throws InterruptedException {
+		server.destroy();
+		server.waitFor();
+	}
+
+	/** Waits for the server to log a line starting with prefix, and returns it. */
+	public static String served(String prefix) throws InterruptedException {
+		String[] found = new String[1];
+		waitFor(() -> {
+			for (String line : serverLog) {
+				if (line.startsWith(prefix)) {
+					found[0] = line;
+					return true;
+				}
+			}
+			return false;
+		}, 10000);
+		return found[0];
 	}
 
 	/** Stops the game's logic, draw and clock threads. */

@@ -677,8 +677,6 @@ public class DialogBox {
                  // While any press is still pending, further taps are ignored, so only one action
                  // can fire at a time.
                  if(!is_restart && !is_next && !is_back){
-                        // The hit boxes use the lower, fail-screen button row in both the fail and
-                        // win states.
                         if(x>(width-game_box.getWidth())/2+exit_button[0].getWidth()/4 
                            && x<(width-game_box.getWidth())/2+exit_button[0].getWidth()/4+exit_button[0].getWidth() 
                            && y>(height-game_box.getHeight())/2+game_box.getHeight()-exit_button[0].getHeight()-exit_button[0].getHeight()/4 
@@ -706,6 +704,9 @@ public class DialogBox {
                 }
                 break;
             case (game_wins): 
+            // The win dialog draws its buttons half a button higher than the fail dialog, so the
+            // touch is moved down by that much before the fail-row hit boxes below are tested.
+            y+=exit_button[0].getHeight()/2;
             if(!is_restart && !is_next && !is_back){
                         if(x>(width-game_box.getWidth())/2+exit_button[0].getWidth()/4 
                            && x<(width-game_box.getWidth())/2+exit_button[0].getWidth()/4+exit_button[0].getWidth() 

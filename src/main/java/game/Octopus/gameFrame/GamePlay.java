@@ -297,6 +297,7 @@ public class GamePlay {
 	        	// stored best. Otherwise only the other sound plays.
 	        	if(soce_num>gameCanvas.soce){
 	        		gameCanvas.soce=soce_num;
+	        		gameCanvas.is_Max_soce=true;
 	        		if(gameCanvas.mainui.game.http.hasInternet()){
 	        			if(!gameCanvas.sql_id[0].equals("0")){
 	        				gameCanvas.mainui.sqloper.up_data_record(soce_num+"",gameCanvas.game_M);

@@ -969,6 +969,7 @@ public class Randk {
 					is_tishi = true;
 					tishi = "抱歉排行榜没数据无法打开！";
 					is_andk_back1 = false;
+					is_over = false;
 				}
 			}
 			// is_over makes sure only one request is sent per query. It is cleared when the reply

@@ -54,8 +54,13 @@ public class StartTest {
 
 	/** Stores the first-run wizard's step as the game keeps it. */
 	public static void seedRegistrationStep(String step) {
+		seed(SQLlite.Registration, SQLlite.Registration_TEXT, step);
+	}
+
+	/** Stores a value in one of the game's tables before it starts. */
+	public static void seed(String table, String column, String value) {
 		ContentValues cv = new ContentValues();
-		cv.put(SQLlite.Registration_TEXT, step);
-		new SQLlite(RuntimeEnvironment.getApplication()).getWritableDatabase().insert(SQLlite.Registration, null, cv);
+		cv.put(column, value);
+		new SQLlite(RuntimeEnvironment.getApplication()).getWritableDatabase().insert(table, null, cv);
 	}
 }

@@ -1,0 +1,216 @@
+package game.Octopus.gameFrame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import PublicFunction.gameNetwork.Network;
+import PublicFunction.sqlLite.SQLlite;
+
+import game.Octopus.Host;
+import game.Octopus.Octopus;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The jobs that talk to the game server, against its stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerJobsTest {
+	Octopus octopus;
+	GameCanvas game;
+
+	void start(String... serverArgs) throws Exception {
+		Host.startServer(serverArgs);
+		octopus = Host.start();
+		game = Octopus.gameui.gameCanvas;
+		assertTrue(Host.waitFor(() -> game.state == 1, 30000));
+		Host.frames(5);
+	}
+
+	@After
+	public void stop() throws Exception {
+		Host.stop(octopus);
+		Host.stopServer();
+	}
+
+	String prompt() throws Exception {
+		return (String) Host.get(game.mainui.regis, "str_tishi");
+	}
+
+	boolean waitPrompt(String text) throws Exception {
+		return Host.waitFor(() -> {
+			try {
+				return text.equals(prompt());
+			} catch (Exception e) {
+				return false;
+			}
+		}, 10000);
+	}
+
+	@Test
+	public void firstInstallCountsOnce() throws Exception {
+		start();
+		assertEquals("10~7~77 -> null", Host.served("10~"));
+		Host.frames(10);
+		assertEquals(1, Host.serverLog.stream().filter(l -> l.startsWith("10~")).count());
+	}
+
+	@Test
+	public void newerVersionOffersTheUpdate() throws Exception {
+		StartTest.seedRegistrationStep("5");
+		start("2.0.0", "http://www.gamesite.example/octopus.apk");
+		Host.served("9~7");
+		Host.frames(5);
+		Host.tap(525, 730); // cancel
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		Host.tap(250, 420); // the dialog is gone: the menu's start button works again
+		assertTrue(Host.waitFor(() -> game.state == 3, 10000));
+	}
+
+	@Test
+	public void updateOkOpensTheDownloadAddress() throws Exception {
+		StartTest.seedRegistrationStep("5");
+		start("2.0.0", "http://www.gamesite.example/octopus.apk");
+		Host.served("9~7");
+		Host.frames(5);
+		Host.tap(275, 730); // OK
+		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("http://www.gamesite.example/octopus.apk", browser.getDataString());
+	}
+
+	@Test
+	public void sameVersionOffersNothing() throws Exception {
+		StartTest.seedRegistrationStep("5");
+		start("1.0.0");
+		Host.served("9~7");
+		Host.frames(5);
+		Host.tap(275, 730);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	String step() {
+		return game.mainui.sqloper.load_Registration();
+	}
+
+	@Test
+	public void firstRunWizard() throws Exception {
+		start();
+		assertTrue(game.is_res);
+		Host.tap(400, 487);
+		Host.type("tommail.com");
+		assertTrue(waitPrompt("请输入您的邮箱用做登录账号！"));
+		Host.tap(400, 487);
+		Host.type("tom@mail.com");
+		Host.tap(400, 632);
+		Host.type("abcd1234");
+		Host.tap(400, 825);
+		assertEquals("1~tom*mail.com~abcd1234~none -> 1~0", Host.served("1~"));
+		assertTrue(Host.waitFor(() -> "2".equals(step()), 10000));
+
+		Host.tap(360, 466);
+		Host.type("13800138000");
+		Host.tap(400, 570);
+		String code = Host.served("SMS 13800138000").substring(16);
+		Host.tap(360, 683);
+		Host.type(code);
+		Host.tap(400, 825);
+		assertEquals("8~tom*mail.com~13800138000~" + code + " -> 8~0", Host.served("8~"));
+		assertTrue(Host.waitFor(() -> "3".equals(step()), 10000));
+
+		Host.tap(260, 455);
+		Host.tap(400, 825);
+		assertNotNull(Host.served("11~tom*mail.com~北京 -> 11~0"));
+		assertTrue(Host.waitFor(() -> "4".equals(step()), 10000));
+
+		Host.tap(213, 635);
+		Host.tap(285, 750);
+		Host.tap(400, 825);
+		assertNotNull(Host.served("12~tom*mail.com~2~1 -> 12~0"));
+		assertTrue(Host.waitFor(() -> "5".equals(step()) && !game.is_res, 10000));
+
+		Host.stop(octopus);
+		octopus = Host.start();
+		game = Octopus.gameui.gameCanvas;
+		assertTrue(Host.waitFor(() -> game.state == 1, 30000));
+		Host.frames(3);
+		assertTrue(!game.is_res);
+	}
+
+	/** Opens the ranking's first category as a guest and taps "You must log in to check the rank." */
+	void openLoginFromRank() throws Exception {
+		new Network(octopus).send("3~bob*mail.com~7~1~1~5000", 3);
+		Host.tap(500, 730);
+		assertTrue(Host.waitFor(() -> game.state == 2, 10000));
+		Host.frames(5);
+		Host.tap(380, 175);
+		assertEquals("2~0~usertest~7~0~0 -> 6~0~7~0~101~bob*mail.com~5000", Host.served("2~"));
+		Host.frames(10);
+		Host.tap(400, 1050);
+		assertTrue(game.is_res);
+	}
+
+	@Test
+	public void registerFromTheRankScreen() throws Exception {
+		StartTest.seedRegistrationStep("5");
+		start();
+		openLoginFromRank();
+		Host.tap(400, 502);
+		Host.type("tom123");
+		Host.tap(400, 610);
+		Host.type("abcd1234");
+		Host.tap(250, 797);
+		assertNotNull(Host.served("1~tom123~abcd1234~none -> 1~0"));
+		assertTrue(waitPrompt("注册成功！"));
+		assertEquals("tom123", game.sql_id[0]);
+		assertTrue(Host.waitFor(() -> !game.is_res, 10000));
+	}
+
+	@Test
+	public void loginFromTheRankScreen() throws Exception {
+		StartTest.seedRegistrationStep("5");
+		start();
+		new Network(octopus).send("1~tom123~abcd1234~none", 1);
+		openLoginFromRank();
+		Host.tap(400, 502);
+		Host.type("tom123");
+		Host.tap(400, 610);
+		Host.type("wrong99");
+		Host.tap(550, 797);
+		assertNotNull(Host.served("5~tom123~wrong99 -> 5~4"));
+		assertTrue(waitPrompt("您输入的密码不正确！"));
+		Host.tap(400, 502);
+		Host.type("tom123");
+		Host.tap(400, 610);
+		Host.type("abcd1234");
+		Host.tap(550, 797);
+		assertNotNull(Host.served("5~tom123~abcd1234 -> 5~1"));
+		assertTrue(waitPrompt("登录成功，您尚未激活！"));
+		assertEquals("tom123", game.sql_id[0]);
+	}
+
+	@Test
+	public void activation() throws Exception {
+		StartTest.seedRegistrationStep("5");
+		StartTest.seed(SQLlite.User_id, SQLlite.TEXT, "tom123");
+		start();
+		game.mainui.load(0, 1, null, null, 0, 0);
+		game.is_res = true;
+		Host.tap(400, 510);
+		Host.type("13800138000");
+		Host.tap(400, 809);
+		String code = Host.served("SMS 13800138000").substring(16);
+		assertTrue(waitPrompt("验证码已发送至手机，请在1分钟之内输入！"));
+		Host.tap(400, 650);
+		Host.type(code);
+		Host.tap(162, 809);
+		assertEquals("8~tom123~13800138000~" + code + " -> 8~0", Host.served("8~"));
+		assertTrue(Host.waitFor(() -> "1".equals(game.mainui.sqloper.load_activation()) && !game.is_res, 10000));
+	}
+}
