@@ -82,6 +82,7 @@ public class CustomGallery
 		distance_x = distanceX;
 		this.content_suo_distance_x = content_suo_distance_x;
 		unit = distance_x;
+		move_x = -index*unit;
 	}
 	/***
 	 * 设置当前显示的图片为第几张,0为第一张
@@ -261,8 +262,8 @@ public class CustomGallery
 		}
 	}
 	/**
-	 * Despite its name, this acts as the end of a gesture. It picks which return animation run
-	 * will play, then clears all per-gesture flags.
+	 * Ends a gesture (pointerReleased hands on to it): it picks which return animation run will
+	 * play, then clears all per-gesture flags.
 	 */
 	public void pointerPressed(double x,double y)
 	{
@@ -538,8 +539,7 @@ public class CustomGallery
 	
 	public void pointerReleased(double x,double y)
 	{
-		System.out.println("pointer Released");
-		
+		pointerPressed(x, y);
 	}
 
 }

@@ -21,7 +21,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import game.Octopus.gameFrame.GameCanvas;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -60,10 +63,16 @@ public class Host {
 		}
 	}
 
+	public static ActivityController<Octopus> controller;
+
 	/** Runs Octopus.onCreate and the rest of its start, then reports the surface created. */
 	public static Octopus start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Octopus activity = Robolectric.buildActivity(Octopus.class).setup().get();
+		MyDialog.is_true = false;
+		MyDialog.Text = null;
+		GameCanvas.is_dialog = false;
+		controller = Robolectric.buildActivity(Octopus.class).setup();
+		Octopus activity = controller.get();
 		Screen screen = screen();
 		for (SurfaceHolder.Callback callback : new ArrayList<>(screen.getCallbacks())) {
 			callback.surfaceCreated(screen);

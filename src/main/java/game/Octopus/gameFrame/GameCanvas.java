@@ -565,10 +565,13 @@ public class GameCanvas {
 	}
 
 	/**
-	 * Moves reach the screen only when neither mainui nor a dialog is showing.
+	 * Moves go to mainui when it is showing, and reach the screen only when neither mainui nor a
+	 * dialog is showing.
 	 */
 	public void pointerMove(double x, double y) {
-		if (!is_res) {
+		if (is_res) {
+			mainui.pointerMove(x, y);
+		} else {
 			if (!pop_up_dialog || is_res) {
 				if (!is_run_loadimg) {
 					switch (state) {

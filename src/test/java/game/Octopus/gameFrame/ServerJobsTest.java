@@ -213,4 +213,60 @@ public class ServerJobsTest {
 		assertEquals("8~tom123~13800138000~" + code + " -> 8~0", Host.served("8~"));
 		assertTrue(Host.waitFor(() -> "1".equals(game.mainui.sqloper.load_activation()) && !game.is_res, 10000));
 	}
+
+	@Test
+	public void leaderboardWithoutScoresThenBack() throws Exception {
+		StartTest.seedRegistrationStep("5");
+		start();
+		Host.tap(500, 730);
+		assertTrue(Host.waitFor(() -> game.state == 2, 10000));
+		Host.frames(5);
+		Host.tap(380, 175);
+		assertEquals("2~0~usertest~7~0~0 -> 2~1", Host.served("2~"));
+		assertTrue(Host.waitFor(() -> {
+			try {
+				return "抱歉排行榜没数据无法打开！".equals(Host.get(game.randk, "tishi"));
+			} catch (Exception e) {
+				return false;
+			}
+		}, 5000));
+		Host.frames(5);
+		Host.tap(380, 285); // another category can still be asked for
+		assertNotNull(Host.served("2~1~usertest~7~1~0 -> 2~1"));
+		Host.tap(630, 1180);
+		assertTrue(Host.waitFor(() -> game.state == 1, 10000));
+	}
+
+	@Test
+	public void wonScoreIsUploadedAndRanked() throws Exception {
+		StartTest.seedRegistrationStep("5");
+		StartTest.seed(SQLlite.Help, SQLlite.help_TEXT, "2");
+		StartTest.seed(SQLlite.User_id, SQLlite.TEXT, "tom123");
+		start();
+		new Network(octopus).send("3~bob*mail.com~7~1~1~5000", 3);
+		Host.tap(250, 420);
+		assertTrue(Host.waitFor(() -> game.state == 3, 10000));
+		Host.frames(3);
+		Host.tap(180, 1130);
+		assertTrue(Host.waitFor(() -> game.state == 4 && game.gamePlay != null && game.gamePlay.clock != null, 20000));
+		game.gamePlay.clock.setTimeLeft(1);
+		assertEquals("3~tom123~7~1~1~1000 -> 3~0~0~0~0", Host.served("3~tom123"));
+		assertTrue(Host.waitFor(() -> game.pop_up_dialog && game.dialogbox.state == 2, 5000));
+		Host.tap(588, 753); // back to the menu
+		assertTrue(Host.waitFor(() -> game.state == 1 && game.menu != null, 10000));
+		Host.frames(60);
+		Host.tap(500, 730);
+		assertTrue(Host.waitFor(() -> game.state == 2, 10000));
+		Host.frames(5);
+		Host.tap(380, 285); // mode 1
+		assertEquals("2~1~tom123~7~1~0 -> 6~1~7~1~2~bob*mail.com~5000@tom123~1000", Host.served("2~1~tom123"));
+		assertTrue(Host.waitFor(() -> {
+			try {
+				String[][] rows = (String[][]) Host.get(game.randk, "soce");
+				return rows != null && rows.length == 2 && "tom123".equals(rows[1][0]) && "2".equals(Host.get(game.randk, "M_rank"));
+			} catch (Exception e) {
+				return false;
+			}
+		}, 5000));
+	}
 }
