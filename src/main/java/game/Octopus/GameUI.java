@@ -109,8 +109,10 @@ public class GameUI extends SurfaceView implements
 	}
     /**
      * Game logic step; it is called from GameUIThread on its own thread, not from the draw thread.
+     * It holds this view's lock, as GameUIDrawThread does while it paints, so a screen is never
+     * released while it is being painted.
      */
-    public void run(){
+    public synchronized void run(){
     	gameCanvas.run();
     }
 	@Override

@@ -29,7 +29,7 @@ public class GameUIDrawThread extends Thread {
 			Canvas canvas = holder.lockCanvas();
 			if (canvas != null) {
 				try {
-					synchronized (holder) {
+					synchronized (gameUI) {
 						gameUI.onDraw(canvas);
 					}
 				} finally {

@@ -123,7 +123,7 @@ public class Host {
 	public static void savePng(File file) throws Exception {
 		file.getParentFile().mkdirs();
 		Screen screen = screen();
-		synchronized (screen) {
+		synchronized (Octopus.gameui) {
 			try (FileOutputStream out = new FileOutputStream(file)) {
 				screen.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
