@@ -140,10 +140,14 @@ public class Host {
 	}
 
 	/** Reads a private field of the game's own objects (prompts, flags). */
-	public static Object get(Object object, String name) throws Exception {
-		java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(object);
+	public static Object get(Object object, String name) {
+		try {
+			java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(object);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static Process server;

@@ -44,7 +44,7 @@ public class MenuJobsTest {
 		Host.stop(octopus);
 	}
 
-	MediaPlayer effect() throws Exception {
+	MediaPlayer effect() {
 		return (MediaPlayer) Host.get(game.asplay, "player");
 	}
 
@@ -65,13 +65,7 @@ public class MenuJobsTest {
 		Host.frames(10);
 		Host.tap(614, 65); // on again: it plays
 		Host.tap(450, 880);
-		assertTrue(Host.waitFor(() -> {
-			try {
-				return effect() != null && effect().isPlaying();
-			} catch (Exception e) {
-				return false;
-			}
-		}, 3000));
+		assertTrue(Host.waitFor(() -> effect() != null && effect().isPlaying(), 3000));
 	}
 
 	@Test

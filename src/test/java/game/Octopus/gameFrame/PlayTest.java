@@ -39,13 +39,7 @@ public class PlayTest {
 	}
 
 	void toLobby() throws Exception {
-		assertTrue(Host.waitFor(() -> {
-			try {
-				return !(Boolean) Host.get(game, "is_run_loadimg");
-			} catch (Exception e) {
-				return false;
-			}
-		}, 10000));
+		assertTrue(Host.waitFor(() -> !(Boolean) Host.get(game, "is_run_loadimg"), 10000));
 		Host.tap(250, 420);
 		assertTrue(Host.waitFor(() -> game.state == 3, 10000));
 		Host.frames(3);
@@ -142,14 +136,8 @@ public class PlayTest {
 	void column(int i) throws Exception {
 		Host.tap(115 + 150 * i, 1000);
 		GameMap map = game.gamePlay.gameMap;
-		assertTrue(Host.waitFor(() -> {
-			try {
-				return !(Boolean) Host.get(map, "is_move_ball") && !(Boolean) Host.get(map, "is_move_back")
-						&& !(Boolean) Host.get(map, "is_add_Release") && !(Boolean) Host.get(map, "is_add_key");
-			} catch (Exception e) {
-				return false;
-			}
-		}, 5000));
+		assertTrue(Host.waitFor(() -> !(Boolean) Host.get(map, "is_move_ball") && !(Boolean) Host.get(map, "is_move_back")
+				&& !(Boolean) Host.get(map, "is_add_Release") && !(Boolean) Host.get(map, "is_add_key"), 5000));
 		Host.frames(4);
 	}
 
@@ -242,13 +230,7 @@ public class PlayTest {
 		toLobby();
 		Host.tap(180, 1130);
 		assertTrue(Host.waitFor(() -> game.state == 4 && game.gamePlay != null, 20000));
-		assertTrue(Host.waitFor(() -> {
-			try {
-				return !(Boolean) Host.get(game.gamePlay, "is_readgo");
-			} catch (Exception e) {
-				return false;
-			}
-		}, 20000));
+		assertTrue(Host.waitFor(() -> !(Boolean) Host.get(game.gamePlay, "is_readgo"), 20000));
 		assertTrue(game.is_help);
 		assertEquals(null, game.gamePlay.clock); // no clock before the help is done
 		column(0); // only the scripted taps count

@@ -40,18 +40,16 @@ public class ServerJobsTest {
 		Host.stopServer();
 	}
 
-	String prompt() throws Exception {
-		return (String) Host.get(game.mainui.regis, "str_tishi");
+	boolean waitPrompt(String text) throws Exception {
+		return Host.waitFor(() -> text.equals(Host.get(game.mainui.regis, "str_tishi")), 10000);
 	}
 
-	boolean waitPrompt(String text) throws Exception {
-		return Host.waitFor(() -> {
-			try {
-				return text.equals(prompt());
-			} catch (Exception e) {
-				return false;
-			}
-		}, 10000);
+	/** Types an account and its password into the login dialog's two fields. */
+	void enter(String user, String pass) throws Exception {
+		Host.tap(400, 502);
+		Host.type(user);
+		Host.tap(400, 610);
+		Host.type(pass);
 	}
 
 	@Test
@@ -161,10 +159,7 @@ public class ServerJobsTest {
 		StartTest.seedRegistrationStep("5");
 		start();
 		openLoginFromRank();
-		Host.tap(400, 502);
-		Host.type("tom123");
-		Host.tap(400, 610);
-		Host.type("abcd1234");
+		enter("tom123", "abcd1234");
 		Host.tap(250, 797);
 		assertNotNull(Host.served("1~tom123~abcd1234~none -> 1~0"));
 		assertTrue(waitPrompt("注册成功！"));
@@ -178,17 +173,11 @@ public class ServerJobsTest {
 		start();
 		new Network(octopus).send("1~tom123~abcd1234~none", 1);
 		openLoginFromRank();
-		Host.tap(400, 502);
-		Host.type("tom123");
-		Host.tap(400, 610);
-		Host.type("wrong99");
+		enter("tom123", "wrong99");
 		Host.tap(550, 797);
 		assertNotNull(Host.served("5~tom123~wrong99 -> 5~4"));
 		assertTrue(waitPrompt("您输入的密码不正确！"));
-		Host.tap(400, 502);
-		Host.type("tom123");
-		Host.tap(400, 610);
-		Host.type("abcd1234");
+		enter("tom123", "abcd1234");
 		Host.tap(550, 797);
 		assertNotNull(Host.served("5~tom123~abcd1234 -> 5~1"));
 		assertTrue(waitPrompt("登录成功，您尚未激活！"));
@@ -223,13 +212,7 @@ public class ServerJobsTest {
 		Host.frames(5);
 		Host.tap(380, 175);
 		assertEquals("2~0~usertest~7~0~0 -> 2~1", Host.served("2~"));
-		assertTrue(Host.waitFor(() -> {
-			try {
-				return "抱歉排行榜没数据无法打开！".equals(Host.get(game.randk, "tishi"));
-			} catch (Exception e) {
-				return false;
-			}
-		}, 5000));
+		assertTrue(Host.waitFor(() -> "抱歉排行榜没数据无法打开！".equals(Host.get(game.randk, "tishi")), 5000));
 		Host.frames(5);
 		Host.tap(380, 285); // another category can still be asked for
 		assertNotNull(Host.served("2~1~usertest~7~1~0 -> 2~1"));
@@ -261,12 +244,8 @@ public class ServerJobsTest {
 		Host.tap(380, 285); // mode 1
 		assertEquals("2~1~tom123~7~1~0 -> 6~1~7~1~2~bob*mail.com~5000@tom123~1000", Host.served("2~1~tom123"));
 		assertTrue(Host.waitFor(() -> {
-			try {
-				String[][] rows = (String[][]) Host.get(game.randk, "soce");
-				return rows != null && rows.length == 2 && "tom123".equals(rows[1][0]) && "2".equals(Host.get(game.randk, "M_rank"));
-			} catch (Exception e) {
-				return false;
-			}
+			String[][] rows = (String[][]) Host.get(game.randk, "soce");
+			return rows != null && rows.length == 2 && "tom123".equals(rows[1][0]) && "2".equals(Host.get(game.randk, "M_rank"));
 		}, 5000));
 	}
 }
