@@ -33,10 +33,8 @@ public class MenuJobsTest {
 	void startAtMenu() throws Exception {
 		StartTest.seedRegistrationStep("5");
 		StartTest.seed(SQLlite.Help, SQLlite.help_TEXT, "2");
-		octopus = Host.start();
+		octopus = StartTest.toMenu();
 		game = Octopus.gameui.gameCanvas;
-		assertTrue(Host.waitFor(() -> game.state == 1, 30000));
-		Host.frames(3);
 	}
 
 	@After

@@ -32,10 +32,8 @@ public class PlayTest {
 		if (!help) {
 			StartTest.seed(SQLlite.Help, SQLlite.help_TEXT, "2");
 		}
-		octopus = Host.start();
+		octopus = StartTest.toMenu();
 		game = Octopus.gameui.gameCanvas;
-		assertTrue(Host.waitFor(() -> game.state == 1, 30000));
-		Host.frames(3);
 	}
 
 	void toLobby() throws Exception {

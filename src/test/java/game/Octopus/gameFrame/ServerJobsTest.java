@@ -28,9 +28,16 @@ public class ServerJobsTest {
 
 	void start(String... serverArgs) throws Exception {
 		Host.startServer(serverArgs);
-		octopus = Host.start();
+		octopus = StartTest.toMenu();
 		game = Octopus.gameui.gameCanvas;
-		assertTrue(Host.waitFor(() -> game.state == 1, 30000));
+		Host.frames(2);
+	}
+
+	/** Starts at the menu, the wizard finished, with the server offering that version, and waits for its answer. */
+	void offer(String... serverArgs) throws Exception {
+		StartTest.seedRegistrationStep("5");
+		start(serverArgs);
+		Host.served("9~7");
 		Host.frames(5);
 	}
 
@@ -62,10 +69,7 @@ public class ServerJobsTest {
 
 	@Test
 	public void newerVersionOffersTheUpdate() throws Exception {
-		StartTest.seedRegistrationStep("5");
-		start("2.0.0", "http://www.gamesite.example/octopus.apk");
-		Host.served("9~7");
-		Host.frames(5);
+		offer("2.0.0", "http://www.gamesite.example/octopus.apk");
 		Host.tap(525, 730); // cancel
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		Host.tap(250, 420); // the dialog is gone: the menu's start button works again
@@ -74,10 +78,7 @@ public class ServerJobsTest {
 
 	@Test
 	public void updateOkOpensTheDownloadAddress() throws Exception {
-		StartTest.seedRegistrationStep("5");
-		start("2.0.0", "http://www.gamesite.example/octopus.apk");
-		Host.served("9~7");
-		Host.frames(5);
+		offer("2.0.0", "http://www.gamesite.example/octopus.apk");
 		Host.tap(275, 730); // OK
 		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("http://www.gamesite.example/octopus.apk", browser.getDataString());
@@ -85,10 +86,7 @@ public class ServerJobsTest {
 
 	@Test
 	public void sameVersionOffersNothing() throws Exception {
-		StartTest.seedRegistrationStep("5");
-		start("1.0.0");
-		Host.served("9~7");
-		Host.frames(5);
+		offer("1.0.0");
 		Host.tap(275, 730);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
@@ -134,11 +132,8 @@ public class ServerJobsTest {
 		assertTrue(Host.waitFor(() -> "5".equals(step()) && !game.is_res, 10000));
 
 		Host.stop(octopus);
-		octopus = Host.start();
-		game = Octopus.gameui.gameCanvas;
-		assertTrue(Host.waitFor(() -> game.state == 1, 30000));
-		Host.frames(3);
-		assertTrue(!game.is_res);
+		octopus = StartTest.toMenu();
+		assertTrue(!Octopus.gameui.gameCanvas.is_res);
 	}
 
 	/** Opens the ranking's first category as a guest and taps "You must log in to check the rank." */

@@ -45,11 +45,16 @@ public class StartTest {
 	@Test
 	public void wizardStaysAwayOnceFinished() throws Exception {
 		seedRegistrationStep("5");
-		octopus = Host.start();
-		GameCanvas game = Octopus.gameui.gameCanvas;
-		assertTrue(Host.waitFor(() -> game.state == 1, 30000));
+		octopus = toMenu();
+		assertFalse(Octopus.gameui.gameCanvas.is_res);
+	}
+
+	/** Starts the game and waits for the menu. */
+	public static Octopus toMenu() throws Exception {
+		Octopus octopus = Host.start();
+		assertTrue(Host.waitFor(() -> Octopus.gameui.gameCanvas.state == 1, 30000));
 		Host.frames(3);
-		assertFalse(game.is_res);
+		return octopus;
 	}
 
 	/** Stores the first-run wizard's step as the game keeps it. */
