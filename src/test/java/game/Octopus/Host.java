@@ -97,6 +97,18 @@ public class Host {
 		return true;
 	}
 
+	/** Whether the screen's pixel at (x, y) has that colour. */
+	public static boolean shows(int x, int y, int color) {
+		return screen().bitmap.getPixel(x, y) == color;
+	}
+
+	/** Waits for the game to start an activity and returns its intent, or null if none starts. */
+	public static Intent started() throws InterruptedException {
+		Intent[] intent = new Intent[1];
+		waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
+		return intent[0];
+	}
+
 	public static void frames(int n) throws InterruptedException {
 		Thread.sleep(60L * n);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -130,13 +142,12 @@ public class Host {
 		}
 	}
 
-	/** Types text into the MyDialog the game started, and presses OK. */
+	/** Types text into the MyDialog the game started, presses OK and waits for the game to take it. */
 	public static void type(String text) throws InterruptedException {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		MyDialog dialog = Robolectric.buildActivity(MyDialog.class, intent).setup().get();
+		MyDialog dialog = Robolectric.buildActivity(MyDialog.class, started()).setup().get();
 		((EditText) dialog.findViewById(R.id.et_myet)).setText(text);
 		dialog.findViewById(R.id.button1).performClick();
-		frames(5);
+		waitFor(() -> MyDialog.Text == null, 10000);
 	}
 
 	/** Reads a private field of the game's own objects (prompts, flags). */

@@ -15,8 +15,7 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		Octopus octopus = Host.start();
-		Host.waitFor(() -> Octopus.gameui.gameCanvas.state == 1, 30000);
-		Host.frames(10);
+		Host.waitFor(() -> Octopus.gameui.gameCanvas.state == 1 && Host.shows(5, 1275, 0xff1b2a4a), 30000);
 		Host.savePng(new File("target/octopus-menu.png"));
 		Host.stop(octopus);
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Menu controls, system keys, pause and resume, and MainUI's slide gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +58,7 @@ public class MenuJobsTest {
 		Host.frames(5);
 		assertNull(effect());
 		Host.tap(588, 788);
-		Host.frames(10);
+		Host.waitFor(() -> !game.pop_up_dialog, 5000);
 		Host.tap(614, 65); // on again: it plays
 		Host.tap(450, 880);
 		assertTrue(Host.waitFor(() -> effect() != null && effect().isPlaying(), 3000));
@@ -70,8 +68,7 @@ public class MenuJobsTest {
 	public void moreOpensTheGameSite() throws Exception {
 		startAtMenu();
 		Host.tap(376, 1212);
-		assertEquals("http://www.gamesite.example/",
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		assertEquals("http://www.gamesite.example/", Host.started().getDataString());
 	}
 
 	@Test
@@ -80,7 +77,7 @@ public class MenuJobsTest {
 		Host.tap(450, 880);
 		assertTrue(game.pop_up_dialog && game.dialogbox.state == 0);
 		Host.tap(588, 788); // cancel
-		assertFalse(game.pop_up_dialog);
+		assertTrue(Host.waitFor(() -> !game.pop_up_dialog, 5000));
 		Host.frames(10);
 		Host.tap(250, 420);
 		assertTrue(Host.waitFor(() -> game.state == 3, 10000));
@@ -136,19 +133,15 @@ public class MenuJobsTest {
 		game.mainui.load(1, 0, images, solid(Color.GRAY), 1, 2);
 		game.mainui.setPoint(100, 500, 200, 0, 0);
 		game.is_res = true;
-		Host.frames(6);
-		Bitmap screen = Host.screen().bitmap;
-		assertEquals(Color.GREEN, screen.getPixel(150, 550)); // from index 1
-		assertEquals(Color.BLUE, screen.getPixel(350, 550));
-		assertEquals(Color.GRAY, screen.getPixel(550, 550)); // past count: locked
+		assertTrue(Host.waitFor(() -> Host.shows(150, 550, Color.GREEN) // from index 1
+				&& Host.shows(350, 550, Color.BLUE) && Host.shows(550, 550, Color.GRAY), 5000)); // past count: locked
 		Host.press(400, 550);
 		for (int x = 370; x >= 100; x -= 30) {
 			Host.move(x, 550);
 		}
-		Host.frames(2);
-		assertTrue(screen.getPixel(150, 550) != Color.GREEN);
+		assertTrue(Host.waitFor(() -> !Host.shows(150, 550, Color.GREEN), 5000));
 		Host.release(100, 550);
-		Host.frames(40);
-		assertEquals(Color.BLUE, screen.getPixel(150, 550)); // snapped to the next slot
+		// snapped to the next slot: its picture fills the first slot, 100 to 199
+		assertTrue(Host.waitFor(() -> Host.shows(100, 550, Color.BLUE) && Host.shows(199, 550, Color.BLUE), 10000));
 	}
 }

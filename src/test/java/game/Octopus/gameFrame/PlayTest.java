@@ -43,6 +43,12 @@ public class PlayTest {
 		Host.frames(3);
 	}
 
+	/** Chooses a mode in the lobby and waits for its levels to be shown. */
+	void mode(int mode) throws Exception {
+		Host.tap(130, 285 + 90 * (mode - 1));
+		Host.waitFor(() -> game.crossing.is_keydownd, 5000);
+	}
+
 	/** Waits for a level to be played: loading, ready/go, then the clock running. */
 	void waitLevel() throws Exception {
 		assertTrue(Host.waitFor(() -> game.state == 4 && game.gamePlay != null && game.gamePlay.clock != null, 20000));
@@ -69,7 +75,7 @@ public class PlayTest {
 		}
 		toLobby();
 		Crossing lobby = game.crossing;
-		Host.tap(130, 375); // mode 2
+		mode(2);
 		assertEquals(2, game.game_M);
 		assertEquals(700, game.soce);
 		Host.tap(755, 450); // right arrow
@@ -91,7 +97,7 @@ public class PlayTest {
 	public void lobbyPictureStartsTheChosenLevel() throws Exception {
 		startAtMenu(false);
 		toLobby();
-		Host.tap(130, 465); // mode 3
+		mode(3);
 		Host.tap(755, 450);
 		Host.tap(400, 450); // the picture
 		waitLevel();
@@ -145,7 +151,7 @@ public class PlayTest {
 		playFromLobby();
 		GamePlay play = game.gamePlay;
 		assertTrue(Host.waitFor(() -> play.clock.getTimeLeft() < 180, 3000));
-		assertEquals(0xff30c040, Host.screen().bitmap.getPixel(770, 140)); // the green time bar
+		assertTrue(Host.waitFor(() -> Host.shows(770, 140, 0xff30c040), 3000)); // the green time bar
 		assertEquals(8, play.gameMap.ball.size());
 
 		boolean cleared = false, missed = false;
@@ -159,17 +165,17 @@ public class PlayTest {
 					Ball held = at(count(from) - 1, from);
 					int score = play.soce_num;
 					column(from);
-					assertTrue(held.getAlive());
+					assertTrue(Host.waitFor(held::getAlive, 3000));
 					column(to);
-					Host.frames(10);
 					if (clear) {
+						assertTrue(Host.waitFor(() -> play.soce_num != score, 3000));
 						int points = play.soce_num - score;
 						assertTrue(points == 200 || points == 350 || points == 450);
 						cleared = true;
 					} else {
+						int x = 15 + 150 * to;
+						assertTrue(Host.waitFor(() -> held.getXPos() == x && held.is_get_Aline(), 3000));
 						assertEquals(score, play.soce_num);
-						assertEquals(15 + 150 * to, held.getXPos());
-						assertTrue(held.is_get_Aline());
 						missed = true;
 					}
 					from = 4;
@@ -216,8 +222,9 @@ public class PlayTest {
 		startAtMenu(false);
 		playFromLobby();
 		win();
+		// the clock's thread stores the record last, after the badge, the bonus and the achievement
+		assertTrue(Host.waitFor(() -> "1000".equals(game.mainui.sqloper.load_record()[0]), 5000));
 		assertEquals(1000, game.gamePlay.soce_num);
-		assertEquals("1000", game.mainui.sqloper.load_record()[0]);
 		assertEquals("1", game.mainui.sqloper.load_ac()[0]);
 		assertTrue(game.is_Max_soce);
 	}
@@ -283,7 +290,7 @@ public class PlayTest {
 	/** Plays a level chosen in the lobby. */
 	void play(int mode, int level) throws Exception {
 		toLobby();
-		Host.tap(130, 285 + 90 * (mode - 1));
+		mode(mode);
 		for (int i = 1; i < level; i++) {
 			Host.tap(755, 450);
 		}
@@ -321,9 +328,8 @@ public class PlayTest {
 		startAtMenu(false);
 		Host.tap(418, 578);
 		assertTrue(Host.waitFor(() -> game.state == 2, 10000));
-		Host.frames(5);
-		assertEquals(0xff30b040, Host.screen().bitmap.getPixel(90, 150)); // won: the green tick
-		assertEquals(0xff808080, Host.screen().bitmap.getPixel(90, 285)); // not won: the grey one
+		// won: the green tick; not won: the grey one
+		assertTrue(Host.waitFor(() -> Host.shows(90, 150, 0xff30b040) && Host.shows(90, 285, 0xff808080), 5000));
 		Host.press(300, 300);
 		for (int y = 290; y >= 150; y -= 10) {
 			Host.move(300, y);

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.graphics.Color;
 
 import PublicFunction.gameNetwork.Network;
 import PublicFunction.sqlLite.SQLlite;
@@ -33,12 +33,15 @@ public class ServerJobsTest {
 		Host.frames(2);
 	}
 
-	/** Starts at the menu, the wizard finished, with the server offering that version, and waits for its answer. */
+	/**
+	 * Starts at the menu, the wizard finished, with the server offering that version (by default
+	 * an older one), and waits for the menu to take its answer.
+	 */
 	void offer(String... serverArgs) throws Exception {
 		StartTest.seedRegistrationStep("5");
 		start(serverArgs);
 		Host.served("9~7");
-		Host.frames(5);
+		Host.waitFor(() -> game.is_ver_read_over, 10000);
 	}
 
 	@After
@@ -80,8 +83,7 @@ public class ServerJobsTest {
 	public void updateOkOpensTheDownloadAddress() throws Exception {
 		offer("2.0.0", "http://www.gamesite.example/octopus.apk");
 		Host.tap(275, 730); // OK
-		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals("http://www.gamesite.example/octopus.apk", browser.getDataString());
+		assertEquals("http://www.gamesite.example/octopus.apk", Host.started().getDataString());
 	}
 
 	@Test
@@ -136,6 +138,18 @@ public class ServerJobsTest {
 		assertTrue(!Octopus.gameui.gameCanvas.is_res);
 	}
 
+	/** Whether text of that colour is drawn in the rank screen's line for the player, under the third category frame. */
+	static boolean playerLineShows(int color) {
+		for (int y = 1020; y < 1050; y++) {
+			for (int x = 0; x < 800; x++) {
+				if (Host.shows(x, y, color)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	/** Opens the ranking's first category as a guest and taps "You must log in to check the rank." */
 	void openLoginFromRank() throws Exception {
 		new Network(octopus).send("3~bob*mail.com~7~1~1~5000", 3);
@@ -144,15 +158,14 @@ public class ServerJobsTest {
 		Host.frames(5);
 		Host.tap(380, 175);
 		assertEquals("2~0~usertest~7~0~0 -> 6~0~7~0~101~bob*mail.com~5000", Host.served("2~"));
-		Host.frames(10);
+		assertTrue(Host.waitFor(() -> playerLineShows(0xff0000ff), 5000)); // the blue link
 		Host.tap(400, 1050);
 		assertTrue(game.is_res);
 	}
 
 	@Test
 	public void registerFromTheRankScreen() throws Exception {
-		StartTest.seedRegistrationStep("5");
-		start();
+		offer();
 		openLoginFromRank();
 		enter("tom123", "abcd1234");
 		Host.tap(250, 797);
@@ -164,8 +177,7 @@ public class ServerJobsTest {
 
 	@Test
 	public void loginFromTheRankScreen() throws Exception {
-		StartTest.seedRegistrationStep("5");
-		start();
+		offer();
 		new Network(octopus).send("1~tom123~abcd1234~none", 1);
 		openLoginFromRank();
 		enter("tom123", "wrong99");
@@ -200,8 +212,7 @@ public class ServerJobsTest {
 
 	@Test
 	public void leaderboardWithoutScoresThenBack() throws Exception {
-		StartTest.seedRegistrationStep("5");
-		start();
+		offer();
 		Host.tap(500, 730);
 		assertTrue(Host.waitFor(() -> game.state == 2, 10000));
 		Host.frames(5);
@@ -242,5 +253,6 @@ public class ServerJobsTest {
 			String[][] rows = (String[][]) Host.get(game.randk, "soce");
 			return rows != null && rows.length == 2 && "tom123".equals(rows[1][0]) && "2".equals(Host.get(game.randk, "M_rank"));
 		}, 5000));
+		assertTrue(Host.waitFor(() -> playerLineShows(Color.WHITE), 5000)); // ID, record and rank
 	}
 }

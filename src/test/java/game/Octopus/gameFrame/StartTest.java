@@ -33,12 +33,9 @@ public class StartTest {
 		octopus = Host.start();
 		GameCanvas game = Octopus.gameui.gameCanvas;
 		assertEquals(0, game.state);
-		Host.frames(3);
-		assertEquals(Color.WHITE, Host.screen().bitmap.getPixel(5, 5));
+		assertTrue(Host.waitFor(() -> Host.shows(5, 5, Color.WHITE), 10000));
 		assertTrue(Host.waitFor(() -> game.state == 1, 30000));
-		Host.frames(3);
-		assertEquals(0xff1b2a4a, Host.screen().bitmap.getPixel(5, 1275));
-		assertTrue(game.mediaPlayer.isPlaying());
+		assertTrue(Host.waitFor(() -> Host.shows(5, 1275, 0xff1b2a4a) && menuMusic(game), 10000));
 		assertTrue(game.is_res);
 	}
 
@@ -49,12 +46,16 @@ public class StartTest {
 		assertFalse(Octopus.gameui.gameCanvas.is_res);
 	}
 
-	/** Starts the game and waits for the menu. */
+	/** Starts the game and waits for the menu and its music. */
 	public static Octopus toMenu() throws Exception {
 		Octopus octopus = Host.start();
-		assertTrue(Host.waitFor(() -> Octopus.gameui.gameCanvas.state == 1, 30000));
-		Host.frames(3);
+		GameCanvas game = Octopus.gameui.gameCanvas;
+		assertTrue(Host.waitFor(() -> game.state == 1 && menuMusic(game), 30000));
 		return octopus;
+	}
+
+	static boolean menuMusic(GameCanvas game) {
+		return game.mediaPlayer != null && game.mediaPlayer.isPlaying();
 	}
 
 	/** Stores the first-run wizard's step as the game keeps it. */
