@@ -52,6 +52,7 @@ public class Host {
 
 	public static class Screen extends ShadowSurfaceView.FakeSurfaceHolder {
 		public final Bitmap bitmap = Bitmap.createBitmap(800, 1280, Bitmap.Config.ARGB_8888);
+		volatile int posted;
 
 		@Override
 		public Canvas lockCanvas() {
@@ -60,6 +61,7 @@ public class Host {
 
 		@Override
 		public void unlockCanvasAndPost(Canvas canvas) {
+			posted++;
 		}
 	}
 
@@ -84,10 +86,13 @@ public class Host {
 		return (Screen) Octopus.gameui.getHolder();
 	}
 
-	/** Waits up to ms for the condition, letting the main looper run meanwhile. */
+	/**
+	 * Waits up to ms for the condition, letting the main looper run meanwhile. The condition is read
+	 * under the view's lock, which a logic step and a frame hold, so neither is seen half done.
+	 */
 	public static boolean waitFor(BooleanSupplier condition, long ms) throws InterruptedException {
 		long end = System.currentTimeMillis() + ms;
-		while (!condition.getAsBoolean()) {
+		while (!holds(condition)) {
 			if (System.currentTimeMillis() > end) {
 				return false;
 			}
@@ -95,6 +100,13 @@ public class Host {
 			Thread.sleep(20);
 		}
 		return true;
+	}
+
+	static boolean holds(BooleanSupplier condition) {
+		Object view = Octopus.gameui != null ? Octopus.gameui : Host.class;
+		synchronized (view) {
+			return condition.getAsBoolean();
+		}
 	}
 
 	/** Whether the screen's pixel at (x, y) has that colour. */
@@ -109,9 +121,11 @@ public class Host {
 		return intent[0];
 	}
 
+	/** Waits for the game to draw n more frames, however long a busy machine takes (up to 5 s more). */
 	public static void frames(int n) throws InterruptedException {
-		Thread.sleep(60L * n);
-		shadowOf(Looper.getMainLooper()).idle();
+		Screen screen = screen();
+		int target = screen.posted + n;
+		waitFor(() -> screen.posted >= target, 60L * n + 5000);
 	}
 
 	public static void press(float x, float y) {

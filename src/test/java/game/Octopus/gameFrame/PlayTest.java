@@ -49,16 +49,17 @@ public class PlayTest {
 		Host.waitFor(() -> game.crossing.is_keydownd, 5000);
 	}
 
-	/** Waits for a level to be played: loading, ready/go, then the clock running. */
-	void waitLevel() throws Exception {
-		assertTrue(Host.waitFor(() -> game.state == 4 && game.gamePlay != null && game.gamePlay.clock != null, 20000));
+	/** Waits for a level other than the one before to be played: loading, ready/go, then the clock running. */
+	void waitLevel(GamePlay before) throws Exception {
+		assertTrue(Host.waitFor(() -> game.state == 4 && game.gamePlay != null && game.gamePlay != before
+				&& game.gamePlay.clock != null, 20000));
 		Host.frames(2);
 	}
 
 	void playFromLobby() throws Exception {
 		toLobby();
 		Host.tap(180, 1130);
-		waitLevel();
+		waitLevel(null);
 	}
 
 	/** Drops the time left to that many seconds and waits for the next frames to see it. */
@@ -100,7 +101,7 @@ public class PlayTest {
 		mode(3);
 		Host.tap(755, 450);
 		Host.tap(400, 450); // the picture
-		waitLevel();
+		waitLevel(null);
 		assertEquals(3, game.game_M);
 		assertEquals(2, game.gam_M_lever);
 	}
@@ -282,7 +283,7 @@ public class PlayTest {
 		GamePlay first = game.gamePlay;
 		lose();
 		Host.tap(212, 788);
-		waitLevel();
+		waitLevel(first);
 		assertNotEquals(first, game.gamePlay);
 		assertEquals(1, game.gam_M_lever);
 	}
@@ -295,7 +296,14 @@ public class PlayTest {
 			Host.tap(755, 450);
 		}
 		Host.tap(180, 1130);
-		waitLevel();
+		waitLevel(null);
+	}
+
+	/** Taps next where the win dialog draws it, and waits for the next level. */
+	void next() throws Exception {
+		GamePlay won = game.gamePlay;
+		Host.tap(400, 753);
+		waitLevel(won);
 	}
 
 	@Test
@@ -303,12 +311,10 @@ public class PlayTest {
 		startAtMenu(false);
 		play(1, 2);
 		win();
-		Host.tap(400, 753); // next, where the win dialog draws it
-		waitLevel();
+		next();
 		assertEquals(3, game.gam_M_lever);
 		win();
-		Host.tap(400, 753); // after the mode's last level: the next mode's first
-		waitLevel();
+		next(); // after the mode's last level: the next mode's first
 		assertEquals(2, game.game_M);
 		assertEquals(1, game.gam_M_lever);
 		win();

@@ -243,7 +243,7 @@ public class ServerJobsTest {
 		assertTrue(Host.waitFor(() -> game.pop_up_dialog && game.dialogbox.state == 2, 5000));
 		Host.tap(588, 753); // back to the menu
 		assertTrue(Host.waitFor(() -> game.state == 1 && game.menu != null, 10000));
-		Host.frames(60);
+		Host.waitFor(() -> !(Boolean) Host.get(game, "is_run_loadimg"), 10000); // the loading screen takes no taps
 		Host.tap(500, 730);
 		assertTrue(Host.waitFor(() -> game.state == 2, 10000));
 		Host.frames(5);
