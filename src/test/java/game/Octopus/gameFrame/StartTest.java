@@ -35,7 +35,7 @@ public class StartTest {
 		assertEquals(0, game.state);
 		assertTrue(Host.waitFor(() -> Host.shows(5, 5, Color.WHITE), 10000));
 		assertTrue(Host.waitFor(() -> game.state == 1, 30000));
-		assertTrue(Host.waitFor(() -> Host.shows(5, 1275, 0xff1b2a4a) && menuMusic(game), 10000));
+		assertTrue(Host.waitFor(() -> Host.shows(5, 1275, MENU) && menuMusic(game), 10000));
 		assertTrue(game.is_res);
 	}
 
@@ -46,13 +46,16 @@ public class StartTest {
 		assertFalse(Octopus.gameui.gameCanvas.is_res);
 	}
 
-	/** Starts the game and waits for the menu and its music. */
+	/** Starts the game and waits for the menu, painted, and its music. */
 	public static Octopus toMenu() throws Exception {
 		Octopus octopus = Host.start();
 		GameCanvas game = Octopus.gameui.gameCanvas;
-		assertTrue(Host.waitFor(() -> game.state == 1 && menuMusic(game), 30000));
+		assertTrue(Host.waitFor(() -> game.state == 1 && Host.shows(5, 1275, MENU) && menuMusic(game), 30000));
 		return octopus;
 	}
+
+	/** The menu background's colour. */
+	static final int MENU = 0xff1b2a4a;
 
 	static boolean menuMusic(GameCanvas game) {
 		return game.mediaPlayer != null && game.mediaPlayer.isPlaying();
