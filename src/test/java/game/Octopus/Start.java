@@ -1,5 +1,7 @@
 package game.Octopus;
 
+import game.Octopus.gameFrame.StartTest;
+
 import java.io.File;
 
 import org.junit.Test;
@@ -14,8 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
 	@Test
 	public void run() throws Exception {
-		Octopus octopus = Host.start();
-		Host.waitFor(() -> Octopus.gameui.gameCanvas.state == 1 && Host.shows(5, 1275, 0xff1b2a4a), 30000);
+		Octopus octopus = StartTest.toMenu();
 		Host.savePng(new File("target/octopus-menu.png"));
 		Host.stop(octopus);
 	}
