@@ -252,7 +252,7 @@ public class CustomGallery
 					is_add_one = true;
 					is_right  = true;
 					index++;
-					if (index >length) 
+					if (index >=length) 
 					{
 						index = length + 1;
 					}
@@ -507,7 +507,7 @@ public class CustomGallery
 				Slide_width = 0;
 				is_rights = true;
 				// This bounce starts fast at time 20 and slows down. It ends pinned at
-				// -length*unit with index set to length.
+				// -(length-1)*unit with index set to length-1, the last image.
 				time = 20;
 			}
 			if(is_rights)
@@ -519,11 +519,11 @@ public class CustomGallery
 					move_x += time*2;
 					Slide_width1+=time*2;
 				}
-				if (move_x > -length * unit)
+				if (move_x > -(length - 1) * unit)
 				{
-					index = length;
+					index = length - 1;
 					time_lady = 0;
-					move_x = -length * unit;
+					move_x = -(length - 1) * unit;
 					time = 0;
 					is_rights = false;
 					this.is_init_point = false;

@@ -150,8 +150,14 @@ public class MainUI {
          try
          {
              InputStream is = am.open(fileName);
-             image = BitmapFactory.decodeStream(is);
-             is.close();
+             try
+             {
+                 image = BitmapFactory.decodeStream(is);
+             }
+             finally
+             {
+                 is.close();
+             }
          } 
          catch (IOException e)
          {

@@ -232,7 +232,7 @@ public class Registration {
 								+ select_ph[1].getHeight()
 								* 9
 								+ select_ph[1].getHeight() / 2 + 10, null);
-				is_key_ph = false;
+				is_key_re = false;
 				selectid++;
 			} else {
 				g.drawBitmap(
@@ -2016,21 +2016,21 @@ public class Registration {
 				Str_pass = MyDialog.Text;
 				Str_pass_hit = "";
 				MyDialog.Text = null;
-				if (StringExist.is_sensitive(Str_User.toLowerCase())) {
-					Str_User = "";
-					str_tishi = "账号存在非法字符，请修改！";
+				if (StringExist.is_sensitive(Str_pass.toLowerCase())) {
+					Str_pass = "";
+					str_tishi = "密码存在非法字符，请修改！";
 					is_tishi = true;
-					tishi_index = 0;
+					tishi_index = 1;
 				} else {
-					if (StringExist.isChiness(Str_User)) {
-						Str_User = "";
-						str_tishi = "账号只能包括字母与数字，请修改！";
+					if (StringExist.isChiness(Str_pass)) {
+						Str_pass = "";
+						str_tishi = "密码只能包括字母与数字，请修改！";
 						is_tishi = true;
-						tishi_index = 0;
+						tishi_index = 1;
 					} else {
 						if (StringExist.is_special_String(Str_pass)) {
 							Str_pass = "";
-							str_tishi = "账号只能包括字母与数字，请修改！";
+							str_tishi = "密码只能包括字母与数字，请修改！";
 							is_tishi = true;
 							tishi_index = 1;
 						} else {
@@ -2233,17 +2233,19 @@ public class Registration {
 					is_pass = false;
 					Str_pass = MyDialog.Text;
 					MyDialog.Text = null;
-					if (StringExist.is_sensitive(Str_User.toLowerCase())) {
-						Str_User = "";
+					if (StringExist.is_sensitive(Str_pass.toLowerCase())) {
+						Str_pass = "";
 						str_tishi = "密码存在非法字符，请修改！";
 						is_tishi = true;
-						tishi_index = 0;
+						tishi_index = 1;
+						Str_pass_hit = "";
 					} else {
-						if (StringExist.isChiness(Str_User)) {
-							Str_User = "";
+						if (StringExist.isChiness(Str_pass)) {
+							Str_pass = "";
 							str_tishi = "密码由4-15位字符或数字组成！";
 							is_tishi = true;
-							tishi_index = 0;
+							tishi_index = 1;
+							Str_pass_hit = "";
 						} else {
 							if (StringExist.is_special_String(Str_pass)) {
 								Str_pass = "";

@@ -149,24 +149,25 @@ public class ResolveExcel {
 					while (true) {
 						line = reader.readLine();
 						if (line != null) {
-							// sb is cleared after every compared line, so the split always covers
-							// just the current line. The header line stays in sb, so the second
-							// line is split together with it.
+							// sb is cleared after every line, the header and lines without a space
+							// included, so the split always covers just the current line.
 							sb.append(line + "\n");
 							num++;
 							String[] Resources=(sclipString(sb.toString())) ;
 						   // The first line is treated as a header and never matched.
-						   if(num>1){
+						   if(num>1&&Resources!=null){
 								if ((Resources[3].equals(id))
 										&& (Resources[4].equals(id1))) {
 									
 								  Resources1=(sclipString(sb.toString())) ; 
+								  is.close();
 								  return Resources1;
 								} else { 
 									sb.delete(0, sb.length());
 									continue;
 								}  
 						   }else{
+							   sb.delete(0, sb.length());
 							   continue;
 						   }
 						} else {
@@ -261,8 +262,8 @@ public class ResolveExcel {
 	}
 	
     /**
-     * Reads the file from a fixed "/sdcard/" prefix. It reads two lines per loop pass, so the
-     * result is always null unless an IOException is caught.
+     * Reads the file from a fixed "/sdcard/" prefix and returns its lines, each with a trailing
+     * newline, or null if it cannot be opened or read.
      */
     public static  String read_sdcard(String name){
     	File f = new File("/sdcard/"+name);
@@ -271,6 +272,7 @@ public class ResolveExcel {
 			in = new BufferedInputStream(new FileInputStream(f));
 		} catch (FileNotFoundException e3) {
 			e3.printStackTrace();
+			return null;
 		}
 		 
 		BufferedReader br = null;
@@ -280,14 +282,15 @@ public class ResolveExcel {
 			e1.printStackTrace();
 		}
 		String tmp = null;
+		StringBuilder sb = new StringBuilder();
 		try {
 			while (true) {
 				if ((tmp = br.readLine()) == null) {
 					br.close();
 					in.close();
-					return tmp;
+					return sb.toString();
 				} else
-					tmp = br.readLine();
+					sb.append(tmp + "\n");
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

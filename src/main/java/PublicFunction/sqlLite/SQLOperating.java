@@ -45,6 +45,7 @@ public class SQLOperating {
 				if (i % 3 == 0)
 					temp = temp + "\n";
 			}
+			cur.close();
 		}
 		mysql.close();
 		// 释放数据库
@@ -103,6 +104,7 @@ public class SQLOperating {
 					temp = temp + "\n";
 
 			}
+			cur.close();
 		}
 		mysql.close();
 		// 释放数据库
@@ -156,6 +158,7 @@ public class SQLOperating {
 					temp = temp + "\n";
 
 			}
+			cur.close();
 		}
 		mysql.close();
 		// 释放数据库
@@ -240,6 +243,7 @@ public class SQLOperating {
 					temp = temp + "\n";
 
 			}
+			cur.close();
 		}
 		mysql.close();
 		// 释放数据库
@@ -266,6 +270,7 @@ public class SQLOperating {
 				j++;
 				i++;
 			}
+			cur.close();
 		}
 		mysql.close();
 		// 释放数据库
@@ -322,6 +327,7 @@ public class SQLOperating {
 					temp = temp + "\n";
 
 			}
+			cur.close();
 		}
 		mysql.close();
 		// 释放数据库
@@ -370,6 +376,7 @@ public class SQLOperating {
 					temp = temp + "\n";
 
 			}
+			cur.close();
 		}
 		mysql.close();
 		// 释放数据库
@@ -418,6 +425,7 @@ public class SQLOperating {
 					temp = temp + "\n";
 
 			}
+			cur.close();
 		}
 		mysql.close();
 		// 释放数据库

@@ -102,8 +102,14 @@ public class SQLlite extends SQLiteOpenHelper {
 		String sql4 = " DROP TABLE IF EXISTS " + Help;// 若存在就是直接把这个表删掉
 		db.execSQL(sql4);// 执行上面那个语句
 
+		String sql5 = " DROP TABLE IF EXISTS " + activation;// 若存在就是直接把这个表删掉
+		db.execSQL(sql5);// 执行上面那个语句
+
 		String sql6 = " DROP TABLE IF EXISTS " + Registration;// 若存在就是直接把这个表删掉
 		db.execSQL(sql6);// 执行上面那个语句
+
+		String sql7 = " DROP TABLE IF EXISTS " + Statistics;// 若存在就是直接把这个表删掉
+		db.execSQL(sql7);// 执行上面那个语句
 		// 然后重新调用oncreate重建一个表
 		onCreate(db);
 	}
@@ -125,6 +131,7 @@ public class SQLlite extends SQLiteOpenHelper {
 						isExist = true;
 					}
 				}
+				cursor.close();
 			} catch (Exception e) {
 			}
 
