@@ -40,8 +40,8 @@ public class Octopus extends Activity{
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
     	gameui.onKeyUp(keyCode, event);
-    	// Returning false leaves the key to the default handling as well, so Back still finishes
-    	// the activity.
+    	// The default handling is not called, so Back does not finish the activity: the game
+    	// opens its own exit dialog instead.
     	return false;
     }
 	
@@ -61,5 +61,11 @@ public class Octopus extends Activity{
 	protected void onResume() {
 		super.onResume();
 		gameui.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		gameUIThread.setFlag(false);
 	}
 }

@@ -248,6 +248,10 @@ public class GameCanvas {
 				randk.Release();
 				randk = null;
 			}
+			if (crossing != null) {
+				crossing.Release();
+				crossing = null;
+			}
 			break;
 		case 2:// 排行界面
 			randk = new Randk(this, scr_w, scr_h);

@@ -30,8 +30,8 @@ public class GameClock extends TimerTask {
 	/** 每次执行时未暂停则剩余时间减一 */
 	@Override
 	public void run() {
-		// Only the decrement is synchronized. pause and timeLeft are read and written elsewhere
-		// without the lock.
+		// Every method holds the clock's lock, so a pause or a new time set on another thread
+		// is seen by the next tick.
 		synchronized (this) {
 			if (!this.pause) {
 				this.timeLeft--;
@@ -40,12 +40,12 @@ public class GameClock extends TimerTask {
 	}
 
 	/** 暂停游戏时钟 */
-	public void pause() {
+	public synchronized void pause() {
 		this.pause = true;
 	}
 
 	/** 恢复已暂停游戏的时钟 */
-	public void resume() {
+	public synchronized void resume() {
 		this.pause = false;
 	}
 
@@ -53,7 +53,7 @@ public class GameClock extends TimerTask {
 	 * 获得剩余时间
 	 * @return 剩余时间
 	 */
-	public int getTimeLeft() {
+	public synchronized int getTimeLeft() {
 		return this.timeLeft;
 	}
 
@@ -62,7 +62,7 @@ public class GameClock extends TimerTask {
 	 * @param _value
 	 *            剩余时间
 	 */
-	public void setTimeLeft(int _value) {
+	public synchronized void setTimeLeft(int _value) {
 		this.timeLeft = _value;
 	}
 

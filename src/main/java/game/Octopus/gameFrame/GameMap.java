@@ -282,6 +282,7 @@ public class GameMap {
 		// gameData gets one slot per record that StringExist reported for this game and level.
 		// num_1 counts the matching rows as they are copied in.
 		gameData = new String[gameData_num][7];
+		num_1 = 0;
 		for (int i = 0; i < Container.length; i++) {
 			// Keeps only the records whose first two columns equal the current game_M and
 			// gam_M_lever.
@@ -308,6 +309,8 @@ public class GameMap {
 
 		}
 		// 创建地图
+		map1 = new int[2][4];
+		game_map = new int[50][4];
 		map = createMap(2, 4, game_id.length);
 		swap(map);
 		// map() must run after swap, because it assigns opposite states by scanning the final
@@ -586,6 +589,7 @@ public class GameMap {
 			} else {
 				// 移除已经爆炸的
 				explosion.remove(i);
+				i--;
 			}
 		}
 	}

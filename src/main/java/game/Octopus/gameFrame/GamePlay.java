@@ -37,7 +37,7 @@ public class GamePlay {
 	public  boolean  is_tishi;
 
 	public int play_game_time;			 //游戏时间
-	public  boolean  going;
+	public volatile boolean  going;
 	
 	private boolean is_back;			//返回按钮,定时器,返回是否按下
 	private boolean is_sound;			//背景音乐
@@ -240,7 +240,10 @@ public class GamePlay {
 		clock=null;
 
 		going=true;
+		// A started thread cannot start again, so every load gets its own countdown thread.
+		t=new Thread(this::time);
 
+		if(gameMap==null) gameMap=new GameMap(this,width,height);
         gameMap.load();
 		is_fall=false;	
 		is_win=false;
@@ -317,7 +320,7 @@ public class GamePlay {
 	        		if(gameCanvas.is_audio) gameCanvas.play_audios(gameCanvas.str_Audio[16]);
 	        	}
 	        }	
-	        // The clock is paused rather than cancelled, so the Timer thread stays alive.
+	        // The clock is paused rather than cancelled; Release cancels the Timer.
 	        clock.pause(); 
 		}
 	}
@@ -510,6 +513,7 @@ public class GamePlay {
 					t.start();
 					// Resetting these flags lets the next load replay the ready/go sequence from
 					// the start.
+					index=0;
 					index1=0;
 					read_sound=false;
 					is_readgo=false;
@@ -660,6 +664,29 @@ public class GamePlay {
 		if(gameMap!=null){
 			gameMap.Release();
 			gameMap=null;
+		}
+		if(game_line!=null){
+			gameCanvas.recycleImg(game_line);
+			game_line=null;
+		}
+		if(game_octopus!=null){
+			for(int i=0;i<game_octopus.length;i++)
+				gameCanvas.recycleImg(game_octopus[i]);
+			game_octopus=null;
+		}
+		if(change_read!=null){
+			for(int i=0;i<change_read.length;i++)
+				gameCanvas.recycleImg(change_read[i]);
+			change_read=null;
+		}
+		if(change_go!=null){
+			for(int i=0;i<change_go.length;i++)
+				gameCanvas.recycleImg(change_go[i]);
+			change_go=null;
+		}
+		if(timer!=null){
+			timer.cancel();
+			timer=null;
 		}
 	
 		// The thread reference is dropped here, so it has to exist again before the next countdown
