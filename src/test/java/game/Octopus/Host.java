@@ -9,7 +9,9 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.EditText;
 
 import java.io.BufferedReader;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
@@ -162,6 +165,18 @@ public class Host {
 		((EditText) dialog.findViewById(R.id.et_myet)).setText(text);
 		dialog.findViewById(R.id.button1).performClick();
 		waitFor(() -> MyDialog.Text == null, 10000);
+	}
+
+	/** Lets an activity start only if it is installed, and installs a browser, not the stock one. */
+	public static void browser() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		packages.addActivityIfNotPresent(browser);
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("http");
+		packages.addIntentFilterForActivity(browser, web);
 	}
 
 	/** Reads a private field of the game's own objects (prompts, flags). */

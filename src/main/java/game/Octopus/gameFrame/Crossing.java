@@ -115,12 +115,14 @@ public class Crossing {
 		}
 		// The gallery opens on group 1, which is taken to be the first guanka[0] entries of
 		// Scene_img. This only holds if the sheet lists the rows grouped and in group order.
-		if(scene_img1==null){
+		if(scene_img1==null||index_M!=0){
+			index_M=0;
 			scene_img1=new Bitmap[gameCanvas.guanka[0]];
 			for(int j=0;j<scene_img1.length;j++){
 				scene_img1[j]=Scene_img[j];
 			}
 		}
+		if(cg==null) cg = new CustomGallery(this);
 		cg.setContent(scene_img1);
 		cg.setCurrent(0);
 		// scene_img1[0] is read here, so group 1 must have at least one row or this throws.

@@ -266,7 +266,7 @@ public class CustomGallery {
 							+ (small_content[i].getWidth() - img_M.getWidth()- nums[0].getWidth()*2-img_Horizontal_line.getWidth()) / 2
 							+ img_M.getWidth()+nums[0].getWidth(), point_y
 							+ (small_content[i].getHeight() - img_M.getHeight()) / 2+70+70, null);
-					ImageProcessing.drawNumber(g, nums, crossing.gameLever+1+"",
+					ImageProcessing.drawNumber(g, nums, i+1+"",
 							(int) move_x + point_x
 									+ distance_x * i + 70
 									+ (small_content[i].getWidth() - img_M
@@ -291,7 +291,7 @@ public class CustomGallery {
 							+ (small_content[i].getWidth() - img_M.getWidth()- nums[0].getWidth()*2-img_Horizontal_line.getWidth()) / 2
 							+ img_M.getWidth()+nums[0].getWidth(), point_y
 							+ (small_content[i].getHeight() - img_M.getHeight()) / 2+70+70, null);
-					ImageProcessing.drawNumber(g, nums, crossing.gameLever+1+"",
+					ImageProcessing.drawNumber(g, nums, i+1+"",
 							(int) move_x+ point_x + distance_x * i
 									+ (small_content[i].getWidth() - img_M.getWidth()- nums[0].getWidth()*2-img_Horizontal_line.getWidth()) / 2
 									+ img_M.getWidth()+nums[0].getWidth()+img_Horizontal_line.getWidth(), point_y
@@ -336,6 +336,13 @@ public class CustomGallery {
 				crossing.gameCanvas.recycleImg(small_content[i]);
 			}
 			small_content = null;
+		}
+		if (rotate_Positive != null) {
+			for (int i = 0; i < rotate_Positive.length; ++i) {
+				crossing.gameCanvas.recycleImg(rotate_Positive[i]);
+			}
+			rotate_Positive = null;
+			rotate_Anti = null;
 		}
 	}
 

@@ -519,7 +519,7 @@ public class DialogBox {
                 (height-game_box.getHeight())/2+(game_box.getHeight()-game_soce.getHeight())/2+game_soce.getHeight());
         
         // The best-score badge shrinks from a large size to normal over three frames and then
-        // stays at its natural size. For a 30x30 image, frame 1 is 60x60, frame 2 is 50x20 and
+        // stays at its natural size. For a 30x30 image, frame 1 is 60x60, frame 2 is 50x50 and
         // frame 3 is 40x40. From frame 4 on, the original is drawn. time_record keeps growing
         // while the flag stays set.
         if(gameCanvas.is_Max_soce){           
@@ -528,7 +528,7 @@ public class DialogBox {
                         g.drawBitmap(ImageProcessing.zoomImage(map_Record, map_Record.getWidth()*2, map_Record.getHeight()*2),
                                 (width-game_win.getWidth())/2+game_win.getWidth()/3,(height-game_box.getHeight())/2+game_tip[0].getHeight()*2, null);   
                     }else if(time_record==2){
-                        g.drawBitmap(ImageProcessing.zoomImage(map_Record, map_Record.getWidth()+map_Record.getWidth()*2/3, map_Record.getHeight()*2/3),
+                        g.drawBitmap(ImageProcessing.zoomImage(map_Record, map_Record.getWidth()+map_Record.getWidth()*2/3, map_Record.getHeight()+map_Record.getHeight()*2/3),
                                 (width-game_win.getWidth())/2+game_win.getWidth()/3,(height-game_box.getHeight())/2+game_tip[0].getHeight()*2, null); 
                     }else if(time_record==3){
                         g.drawBitmap(ImageProcessing.zoomImage(map_Record, map_Record.getWidth()+map_Record.getWidth()/3, map_Record.getHeight()+map_Record.getHeight()/3),
@@ -650,6 +650,8 @@ public class DialogBox {
     public void pointerPressed(double x,double y){
         switch (state) {
             case (exit):                 
+                // While one button's press is still pending, the other is not taken.
+                if(is_yes || is_no) break;
                 // Left button of the exit prompt. It sets is_yes and plays sound 14 if audio is
                 // on.
                 if(x>(width-exit_box.getWidth())/2+exit_button[0].getWidth()/4 

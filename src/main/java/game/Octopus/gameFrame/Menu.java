@@ -1,5 +1,6 @@
 package game.Octopus.gameFrame;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -178,7 +179,13 @@ public class Menu {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                 intent.setData(Uri.parse(url));
-                game_2.game_2.gameFrameActivity.startActivity(intent);
+                try {
+                    game_2.game_2.gameFrameActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No stock browser on this device: any browser opens the address.
+                    intent.setComponent(null);
+                    game_2.game_2.gameFrameActivity.startActivity(intent);
+                }
             } else {
                 g.drawBitmap(menu_more[1], menu_x[8], menu_y[8], null);
             }
@@ -272,7 +279,13 @@ public class Menu {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
             intent.setData(Uri.parse(url));
-            game_2.game_2.gameFrameActivity.startActivity(intent);
+            try {
+                game_2.game_2.gameFrameActivity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No stock browser on this device: any browser opens the address.
+                intent.setComponent(null);
+                game_2.game_2.gameFrameActivity.startActivity(intent);
+            }
         } else {
             g.drawRoundRect(new RectF((width - 400) / 2, (height + 150) / 2, (width - 400) / 2
                     + 150, (height + 150) / 2 + 35), 10, 10, paint_buttom);

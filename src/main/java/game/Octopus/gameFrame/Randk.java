@@ -602,7 +602,7 @@ public class Randk {
 			g.drawBitmap(rank_M[index+i+1], 30
 					+ ((rank_small_box[2].getWidth() - rank_M[index+i+1].getWidth()) / 2),
 					(rank_small_box[2].getHeight()+30)*i+rank_small_box[2].getHeight()+rank_small_box[2].getHeight()/2+rank_small_box[2].getHeight()+rank_small_box[0].getHeight()
-					+ ((rank_small_box[2].getHeight() - rank_M[i].getHeight()) / 2),null);
+					+ ((rank_small_box[2].getHeight() - rank_M[index+i+1].getHeight()) / 2),null);
 		}
 		if(is_rand_true){
 			if (soce!=null&&soce[0]!=null) {
@@ -690,10 +690,10 @@ public class Randk {
 								}
 							}else{
 								if (Integer.parseInt(M_rank) < 20) {
-									// A stored record of "0" is replaced by the board score. This
+									// A stored record of "0", or none, is replaced by the board score. This
 									// change is made only to the local array returned by
 									// load_record.
-									if (str_soce[index-1].equals("0")) {
+									if (str_soce[index-1] == null || str_soce[index-1].equals("0")) {
 										str_soce[index-1] = soce[(Integer.parseInt(M_rank) - 1)][1]+"";
 									}
 									g.drawText("ID："
@@ -743,7 +743,7 @@ public class Randk {
 								}
 							}else {
 								if (Integer.parseInt(M_rank)<20) {
-									if (str_soce[index-1].equals("0")) {
+									if ("0".equals(str_soce[index-1])) {
 										str_soce[index-1] = soce[(Integer.parseInt(M_rank)-1)][1]+"";
 									}
 									if(str_soce[index-1]==null){
@@ -1089,13 +1089,12 @@ public class Randk {
 	public void pointerPressed(double x, double y) {
 		switch (state) {
 		case anAchievement:
-			// Hit area of the back button. The button is drawn 40 px lower than this area on the
-			// achievement screen.
+			// Hit area of the back button, where it is drawn: 40 px lower than its 50 px margin.
 			if (x > width - Achievement_return[0].getWidth() - 50
 					&& x < width - Achievement_return[0].getWidth() - 50
 							+ Achievement_return[0].getWidth()
-					&& y > height - Achievement_return[0].getHeight() - 50
-					&& y < height - Achievement_return[0].getHeight() - 50
+					&& y > height - Achievement_return[0].getHeight() - 50 + 40
+					&& y < height - Achievement_return[0].getHeight() - 50 + 40
 							+ Achievement_return[0].getHeight()) {// 成就返回大厅
 				is_ac_back = true;
 				if(gameCanvas.is_audio){
@@ -1370,6 +1369,10 @@ public class Randk {
 			if (rank_bg != null) {
 				gameCanvas.recycleImg(rank_bg);
 				rank_bg = null;
+			}
+			if (rank_font != null) {
+				gameCanvas.recycleImg(rank_font);
+				rank_font = null;
 			}
 			if (rank_box != null) {
 				for (int i = 0; i < rank_box.length; i++) {

@@ -67,6 +67,7 @@ public class MenuJobsTest {
 	@Test
 	public void moreOpensTheGameSite() throws Exception {
 		startAtMenu();
+		Host.browser();
 		Host.tap(376, 1212);
 		assertEquals("http://www.gamesite.example/", Host.started().getDataString());
 	}
@@ -120,6 +121,15 @@ public class MenuJobsTest {
 		assertTrue(game.mediaPlayer.isPlaying());
 	}
 
+	@Test
+	public void finishingStopsTheLogicThread() throws Exception {
+		startAtMenu();
+		Thread logic = (Thread) Host.get(octopus, "gameUIThread");
+		Host.controller.pause().stop().destroy();
+		logic.join(2000);
+		assertFalse(logic.isAlive());
+	}
+
 	static Bitmap solid(int color) {
 		Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 		b.eraseColor(color);
@@ -143,5 +153,17 @@ public class MenuJobsTest {
 		Host.release(100, 550);
 		// snapped to the next slot: its picture fills the first slot, 100 to 199
 		assertTrue(Host.waitFor(() -> Host.shows(100, 550, Color.BLUE) && Host.shows(199, 550, Color.BLUE), 10000));
+
+		game.mainui.load(1, 0, images, solid(Color.GRAY), 3, 3); // the last picture
+		game.mainui.setPoint(100, 500, 200, 0, 0);
+		assertTrue(Host.waitFor(() -> Host.shows(150, 550, Color.YELLOW), 5000));
+		Host.press(400, 550);
+		for (int x = 370; x >= 100; x -= 30) {
+			Host.move(x, 550);
+		}
+		assertTrue(Host.waitFor(() -> !Host.shows(150, 550, Color.YELLOW), 5000));
+		Host.release(100, 550);
+		// a drag past the end bounces back to the last picture
+		assertTrue(Host.waitFor(() -> Host.shows(100, 550, Color.YELLOW) && Host.shows(199, 550, Color.YELLOW), 10000));
 	}
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
 import PublicFunction.sqlLite.SQLlite;
 
 import game.Octopus.Host;
@@ -68,6 +71,32 @@ public class PlayTest {
 		Host.frames(4);
 	}
 
+	/** Drags the level pictures from x to x, above the arrows, and holds them there. */
+	void drag(int from, int to) {
+		Host.press(from, 350);
+		for (int x = from; from < to ? x <= to : x >= to; x += from < to ? 20 : -20) {
+			Host.move(x, 350);
+		}
+	}
+
+	/**
+	 * Whether level i's small picture shows its own number, i + 1, after "M" and the mode: that
+	 * digit is 150 px into the picture (M 40, digit 20, dash 20 after a 70 px margin) and 510 down.
+	 */
+	boolean labelShows(int i) {
+		CustomGallery gallery = game.crossing.cg;
+		Bitmap digit = ((Bitmap[]) Host.get(gallery, "nums"))[i + 1];
+		int x = (int) (double) (Double) Host.get(gallery, "move_x") + 340 + 380 * i + (i < game.crossing.gameLever ? 70 : 0) + 150;
+		for (int dx = 0; dx < digit.getWidth(); dx++) {
+			for (int dy = 0; dy < digit.getHeight(); dy++) {
+				if (Color.alpha(digit.getPixel(dx, dy)) == 255 && !Host.shows(x + dx, 510 + dy, digit.getPixel(dx, dy))) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
 	@Test
 	public void lobby() throws Exception {
 		startAtMenu(false);
@@ -90,6 +119,14 @@ public class PlayTest {
 		Host.release(380, 450);
 		Host.frames(10);
 		assertEquals(1, lobby.gameLever);
+
+		drag(330, 800); // a long drag brings the level before into view: it reads 1
+		assertTrue(Host.waitFor(() -> labelShows(0), 5000));
+		Host.release(800, 350);
+		assertTrue(Host.waitFor(() -> (Double) Host.get(lobby.cg, "move_x") == 0, 5000));
+		drag(790, 310); // and the level after reads 2
+		assertTrue(Host.waitFor(() -> labelShows(1), 5000));
+		Host.release(310, 350);
 		Host.tap(620, 1130); // back
 		assertTrue(Host.waitFor(() -> game.state == 1, 10000));
 	}

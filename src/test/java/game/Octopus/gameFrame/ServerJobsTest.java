@@ -82,6 +82,7 @@ public class ServerJobsTest {
 	@Test
 	public void updateOkOpensTheDownloadAddress() throws Exception {
 		offer("2.0.0", "http://www.gamesite.example/octopus.apk");
+		Host.browser();
 		Host.tap(275, 730); // OK
 		assertEquals("http://www.gamesite.example/octopus.apk", Host.started().getDataString());
 	}
@@ -208,6 +209,19 @@ public class ServerJobsTest {
 		Host.tap(162, 809);
 		assertEquals("8~tom123~13800138000~" + code + " -> 8~0", Host.served("8~"));
 		assertTrue(Host.waitFor(() -> "1".equals(game.mainui.sqloper.load_activation()) && !game.is_res, 10000));
+	}
+
+	@Test
+	public void playerWithoutStoredRecordsSeesTheirRank() throws Exception {
+		StartTest.seed(SQLlite.User_id, SQLlite.TEXT, "tom123");
+		offer();
+		new Network(octopus).send("3~tom123~7~1~1~1000", 3);
+		Host.tap(500, 730);
+		assertTrue(Host.waitFor(() -> game.state == 2, 10000));
+		Host.frames(5);
+		Host.tap(380, 285); // mode 1; the lobby was never opened, so no record is stored
+		assertNotNull(Host.served("2~1~tom123"));
+		assertTrue(Host.waitFor(() -> playerLineShows(Color.WHITE), 5000));
 	}
 
 	@Test
