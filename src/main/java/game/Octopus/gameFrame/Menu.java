@@ -175,17 +175,7 @@ public class Menu {
                 time = 0;
                 is_more = false;
                 g.drawBitmap(menu_more[0], menu_x[8], menu_y[8], null);
-                String url = "http://www.gamesite.example/";
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-                intent.setData(Uri.parse(url));
-                try {
-                    game_2.game_2.gameFrameActivity.startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    // No stock browser on this device: any browser opens the address.
-                    intent.setComponent(null);
-                    game_2.game_2.gameFrameActivity.startActivity(intent);
-                }
+                openInBrowser("http://www.gamesite.example/");
             } else {
                 g.drawBitmap(menu_more[1], menu_x[8], menu_y[8], null);
             }
@@ -275,17 +265,7 @@ public class Menu {
             g.drawText("确  定", (width - 300) / 2, (height + 200) / 2, paint_font);
             is_ver = false;
             is_ok = false;
-            String url = str[3];
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-            intent.setData(Uri.parse(url));
-            try {
-                game_2.game_2.gameFrameActivity.startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                // No stock browser on this device: any browser opens the address.
-                intent.setComponent(null);
-                game_2.game_2.gameFrameActivity.startActivity(intent);
-            }
+            openInBrowser(str[3]);
         } else {
             g.drawRoundRect(new RectF((width - 400) / 2, (height + 150) / 2, (width - 400) / 2
                     + 150, (height + 150) / 2 + 35), 10, 10, paint_buttom);
@@ -543,6 +523,19 @@ public class Menu {
     }
     public int get_Jump(){
         return is_Jump;
+    }
+
+    // 用系统浏览器打开网址, 没有自带浏览器时交给任意浏览器
+    private void openInBrowser(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+        intent.setData(Uri.parse(url));
+        try {
+            game_2.game_2.gameFrameActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            game_2.game_2.gameFrameActivity.startActivity(intent);
+        }
     }
 
 }

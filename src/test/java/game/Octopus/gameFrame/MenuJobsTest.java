@@ -136,6 +136,14 @@ public class MenuJobsTest {
 		return b;
 	}
 
+	/** Drags the slide gallery from x 400 to 100 and holds it there. */
+	static void dragLeft() {
+		Host.press(400, 550);
+		for (int x = 370; x >= 100; x -= 30) {
+			Host.move(x, 550);
+		}
+	}
+
 	@Test
 	public void slideGallery() throws Exception {
 		startAtMenu();
@@ -145,10 +153,7 @@ public class MenuJobsTest {
 		game.is_res = true;
 		assertTrue(Host.waitFor(() -> Host.shows(150, 550, Color.GREEN) // from index 1
 				&& Host.shows(350, 550, Color.BLUE) && Host.shows(550, 550, Color.GRAY), 5000)); // past count: locked
-		Host.press(400, 550);
-		for (int x = 370; x >= 100; x -= 30) {
-			Host.move(x, 550);
-		}
+		dragLeft();
 		assertTrue(Host.waitFor(() -> !Host.shows(150, 550, Color.GREEN), 5000));
 		Host.release(100, 550);
 		// snapped to the next slot: its picture fills the first slot, 100 to 199
@@ -157,10 +162,7 @@ public class MenuJobsTest {
 		game.mainui.load(1, 0, images, solid(Color.GRAY), 3, 3); // the last picture
 		game.mainui.setPoint(100, 500, 200, 0, 0);
 		assertTrue(Host.waitFor(() -> Host.shows(150, 550, Color.YELLOW), 5000));
-		Host.press(400, 550);
-		for (int x = 370; x >= 100; x -= 30) {
-			Host.move(x, 550);
-		}
+		dragLeft();
 		assertTrue(Host.waitFor(() -> !Host.shows(150, 550, Color.YELLOW), 5000));
 		Host.release(100, 550);
 		// a drag past the end bounces back to the last picture

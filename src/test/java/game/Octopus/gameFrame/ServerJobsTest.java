@@ -151,12 +151,17 @@ public class ServerJobsTest {
 		return false;
 	}
 
-	/** Opens the ranking's first category as a guest and taps "You must log in to check the rank." */
-	void openLoginFromRank() throws Exception {
-		new Network(octopus).send("3~bob*mail.com~7~1~1~5000", 3);
+	/** Opens the rank screen from the menu and waits for it to be drawn. */
+	void openRank() throws Exception {
 		Host.tap(500, 730);
 		assertTrue(Host.waitFor(() -> game.state == 2, 10000));
 		Host.frames(5);
+	}
+
+	/** Opens the ranking's first category as a guest and taps "You must log in to check the rank." */
+	void openLoginFromRank() throws Exception {
+		new Network(octopus).send("3~bob*mail.com~7~1~1~5000", 3);
+		openRank();
 		Host.tap(380, 175);
 		assertEquals("2~0~usertest~7~0~0 -> 6~0~7~0~101~bob*mail.com~5000", Host.served("2~"));
 		assertTrue(Host.waitFor(() -> playerLineShows(0xff0000ff), 5000)); // the blue link
@@ -216,9 +221,7 @@ public class ServerJobsTest {
 		StartTest.seed(SQLlite.User_id, SQLlite.TEXT, "tom123");
 		offer();
 		new Network(octopus).send("3~tom123~7~1~1~1000", 3);
-		Host.tap(500, 730);
-		assertTrue(Host.waitFor(() -> game.state == 2, 10000));
-		Host.frames(5);
+		openRank();
 		Host.tap(380, 285); // mode 1; the lobby was never opened, so no record is stored
 		assertNotNull(Host.served("2~1~tom123"));
 		assertTrue(Host.waitFor(() -> playerLineShows(Color.WHITE), 5000));
@@ -227,9 +230,7 @@ public class ServerJobsTest {
 	@Test
 	public void leaderboardWithoutScoresThenBack() throws Exception {
 		offer();
-		Host.tap(500, 730);
-		assertTrue(Host.waitFor(() -> game.state == 2, 10000));
-		Host.frames(5);
+		openRank();
 		Host.tap(380, 175);
 		assertEquals("2~0~usertest~7~0~0 -> 2~1", Host.served("2~"));
 		assertTrue(Host.waitFor(() -> "抱歉排行榜没数据无法打开！".equals(Host.get(game.randk, "tishi")), 5000));
@@ -258,9 +259,7 @@ public class ServerJobsTest {
 		Host.tap(588, 753); // back to the menu
 		assertTrue(Host.waitFor(() -> game.state == 1 && game.menu != null, 10000));
 		Host.waitFor(() -> !(Boolean) Host.get(game, "is_run_loadimg"), 10000); // the loading screen takes no taps
-		Host.tap(500, 730);
-		assertTrue(Host.waitFor(() -> game.state == 2, 10000));
-		Host.frames(5);
+		openRank();
 		Host.tap(380, 285); // mode 1
 		assertEquals("2~1~tom123~7~1~0 -> 6~1~7~1~2~bob*mail.com~5000@tom123~1000", Host.served("2~1~tom123"));
 		assertTrue(Host.waitFor(() -> {
