@@ -134,11 +134,13 @@ public class CustomGallery {
 	}
 
 	/**
-	 * Out-of-range indexes are ignored and leave the current level as it was.
+	 * Out-of-range indexes are ignored and leave the current level as it was; otherwise the strip
+	 * moves straight to the chosen slot.
 	 */
 	public void setCurrent(int index) {
 		if (index >= 0 && index < length) {
 			crossing.gameLever = index;
+			move_x = -index * unit;
 		}
 	}
 

@@ -368,6 +368,7 @@ public class Randk {
 			// no scroll and no cached rows.
 			is_key = false;
 			is_run_key = false;
+			is_over = false;
 			gameCanvas.mainui.game.http.set_String(null);
 			index = 0;
 			rank_move_y = 0;
@@ -712,10 +713,10 @@ public class Randk {
 													gameCanvas.sql_id[0], '*',
 													'@')
 											+ "  Record:"
-											+ str_soce[0] + "  Rank："+M_rank,
+											+ str_soce[index-1] + "  Rank："+M_rank,
 											(width-StringExist.getStringWidth(
 													paint_randk,
-													"ID："+ gameCanvas.sql_id[0] + "  Record:" + str_soce[0] +"  Rank："+M_rank))/2,
+													"ID："+ gameCanvas.sql_id[0] + "  Record:" + str_soce[index-1] +"  Rank："+M_rank))/2,
 											height - rank_button[0].getHeight()* 3 + 65, paint_randk);
 								}
 							}

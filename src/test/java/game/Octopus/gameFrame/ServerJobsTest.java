@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.Paint;
 
+import PublicFunction.StringExist.StringExist;
 import PublicFunction.gameNetwork.Network;
 import PublicFunction.sqlLite.SQLlite;
 
@@ -141,14 +143,19 @@ public class ServerJobsTest {
 
 	/** Whether text of that colour is drawn in the rank screen's line for the player, under the third category frame. */
 	static boolean playerLineShows(int color) {
-		for (int y = 1020; y < 1050; y++) {
-			for (int x = 0; x < 800; x++) {
+		return playerLineLeft(color) >= 0;
+	}
+
+	/** The leftmost column of that line that shows the colour, or -1. */
+	static int playerLineLeft(int color) {
+		for (int x = 0; x < 800; x++) {
+			for (int y = 1020; y < 1050; y++) {
 				if (Host.shows(x, y, color)) {
-					return true;
+					return x;
 				}
 			}
 		}
-		return false;
+		return -1;
 	}
 
 	/** Opens the rank screen from the menu and waits for it to be drawn. */
@@ -225,6 +232,27 @@ public class ServerJobsTest {
 		Host.tap(380, 285); // mode 1; the lobby was never opened, so no record is stored
 		assertNotNull(Host.served("2~1~tom123"));
 		assertTrue(Host.waitFor(() -> playerLineShows(Color.WHITE), 5000));
+	}
+
+	@Test
+	public void playerBelowTheTopTwentySeesTheChosenCategorysRecord() throws Exception {
+		StartTest.seed(SQLlite.User_id, SQLlite.TEXT, "tom123");
+		for (String record : new String[] { "5", "3000", "0", "0" }) {
+			StartTest.seed(SQLlite.Max_Record, SQLlite.Soce_Text, record);
+		}
+		offer();
+		for (int i = 0; i < 20; i++) {
+			new Network(octopus).send("3~p" + i + "~7~2~1~4000", 3);
+		}
+		new Network(octopus).send("3~tom123~7~2~1~3000", 3);
+		openRank();
+		Host.tap(380, 395); // mode 2, whose record is the second one
+		assertTrue(Host.served("2~1~tom123~7~2~0").contains(" -> 6~1~7~2~21~"));
+		assertTrue(Host.waitFor(() -> playerLineShows(Color.WHITE), 5000));
+		String line = "ID：tom123  Record:3000  Rank：21";
+		int left = (800 - StringExist.getStringWidth((Paint) Host.get(game.randk, "paint_randk"), line)) / 2;
+		int drawn = playerLineLeft(Color.WHITE); // centred for the second record, not the first
+		assertTrue(drawn + " for " + left, Math.abs(drawn - left) < 5);
 	}
 
 	@Test
