@@ -15,7 +15,7 @@ public class Network
 	Socket socket = null;
 	private String ip = System.getProperty("octopus.server", "game-server.example");
 	private int port = 6000;
-	Octopus game_2;
+	Octopus game;
 	public boolean is_run ;
 	private boolean is_game_over;
 	private int set_state;
@@ -29,7 +29,7 @@ public class Network
 
 	public Network(Octopus game)
 	{
-		this.game_2 = game;
+		this.game = game;
 		is_run  = true;
 		is_true = false;
 		is_head_jum = true;
@@ -188,7 +188,7 @@ public class Network
 
 	public boolean hasInternet() 
 	{
-		ConnectivityManager manager = (ConnectivityManager) game_2.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager manager = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		if (info != null && info.isConnected()) 
 		{

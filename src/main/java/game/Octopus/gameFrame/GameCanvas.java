@@ -101,7 +101,7 @@ public class GameCanvas {
 	public boolean is_run;
 	public boolean is_gamePlay;
 	public boolean is_one;
-	public GameUI game_2;
+	public GameUI gameUI;
 
 	/**
 	 * Reads the 22 sound names from the "gamesound" sheet (rows 1..22, column 1) and then
@@ -109,11 +109,11 @@ public class GameCanvas {
 	 * usually read back.
 	 */
 	public GameCanvas(GameUI g, int w, int h) {
-		game_2 = g;
+		gameUI = g;
 		scr_w = w;
 		scr_h = h;
 
-		mainui = new MainUI(game_2.gameFrameActivity, this, scr_w, scr_h);
+		mainui = new MainUI(gameUI.gameFrameActivity, this, scr_w, scr_h);
 		is_run = false;
 		logo = new Logo(this, scr_w, scr_h);
 		logo.load();
@@ -131,10 +131,10 @@ public class GameCanvas {
 		is_audio1 = true;
 		is_ver = false;
 
-		audioManager = (AudioManager) game_2.gameFrameActivity
+		audioManager = (AudioManager) gameUI.gameFrameActivity
 				.getSystemService(Context.AUDIO_SERVICE);
 
-		asm = game_2.gameFrameActivity.getResources().getAssets();
+		asm = gameUI.gameFrameActivity.getResources().getAssets();
 
 		asplay = new AsyncPlayer(audioManager, asm);
 		asplay1 = new AsyncPlayer(audioManager, asm);
@@ -646,7 +646,7 @@ public class GameCanvas {
 	}
 
 	private void initPlayer(int rid) {
-		mediaPlayer = MediaPlayer.create(game_2.gameFrameActivity, rid);
+		mediaPlayer = MediaPlayer.create(gameUI.gameFrameActivity, rid);
 		// 设置音频流的类型
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		// 监听音频是否播放完成
@@ -685,7 +685,7 @@ public class GameCanvas {
 
 	// 播放
 	public void play_audios(String name) {
-		asplay.play(game_2.gameFrameActivity, name, false, 3);
+		asplay.play(gameUI.gameFrameActivity, name, false, 3);
 	}
 
 	// 播放暂停
@@ -695,7 +695,7 @@ public class GameCanvas {
 
 	// 播放
 	public void play_audios1(String name) {
-		asplay1.play(game_2.gameFrameActivity, name, false, 3);
+		asplay1.play(gameUI.gameFrameActivity, name, false, 3);
 	}
 
 	// 播放暂停
@@ -726,7 +726,7 @@ public class GameCanvas {
 	}
 
 	public String get_id() {
-		TelephonyManager tm = (TelephonyManager) game_2.gameFrameActivity
+		TelephonyManager tm = (TelephonyManager) gameUI.gameFrameActivity
 				.getBaseContext().getSystemService(
 						Context.TELEPHONY_SERVICE);
 		String tmDevice;

@@ -59,10 +59,10 @@ public class Menu {
     Paint paint_con1 = new Paint();
     Paint paint_font1 = new Paint();
 
-    GameCanvas game_2;
+    GameCanvas gameCanvas;
 
     public Menu(GameCanvas game, int scr_w, int scr_h) {
-        game_2 = game;
+        gameCanvas = game;
         width = scr_w;
         height = scr_h;
         is_sound = game.is_sound;
@@ -83,67 +83,67 @@ public class Menu {
     public void load() {
         // 加载背景
         if (menu_bg == null) {
-            game_2.Data = game_2.mainui.readexecl.readExcel(37, "resources");
-            menu_bg = game_2.mainui.getImageFromAssetsFile("res/" + game_2.Data[1] + game_2.Data[2]);
+            gameCanvas.Data = gameCanvas.mainui.readexecl.readExcel(37, "resources");
+            menu_bg = gameCanvas.mainui.getImageFromAssetsFile("res/" + gameCanvas.Data[1] + gameCanvas.Data[2]);
         }
         // 加载按钮背景
         if (menu_button == null) {
             menu_button = new Bitmap[2];
             for (int i = 0; i < menu_button.length; i++) {
-                game_2.Data = game_2.mainui.readexecl.readExcel(47 + i, "resources");
-                menu_button[i] = game_2.mainui.getImageFromAssetsFile("res/" + game_2.Data[1] + game_2.Data[2]);
+                gameCanvas.Data = gameCanvas.mainui.readexecl.readExcel(47 + i, "resources");
+                menu_button[i] = gameCanvas.mainui.getImageFromAssetsFile("res/" + gameCanvas.Data[1] + gameCanvas.Data[2]);
             }
         }
         // 加载更多按钮
         if (menu_more == null) {
             menu_more = new Bitmap[2];
             for (int i = 0; i < menu_more.length; i++) {
-                game_2.Data = game_2.mainui.readexecl.readExcel(38 + i, "resources");
-                menu_more[i] = game_2.mainui.getImageFromAssetsFile("res/" + game_2.Data[1] + game_2.Data[2]);
+                gameCanvas.Data = gameCanvas.mainui.readexecl.readExcel(38 + i, "resources");
+                menu_more[i] = gameCanvas.mainui.getImageFromAssetsFile("res/" + gameCanvas.Data[1] + gameCanvas.Data[2]);
             }
         }
         if (menu_move == null) {
             menu_move = new Bitmap[3];
             for (int i = 0; i < menu_move.length; i++) {
-                game_2.Data = game_2.mainui.readexecl.readExcel(40 + i, "resources");
-                menu_move[i] = game_2.mainui.getImageFromAssetsFile("res/" + game_2.Data[1] + game_2.Data[2]);
+                gameCanvas.Data = gameCanvas.mainui.readexecl.readExcel(40 + i, "resources");
+                menu_move[i] = gameCanvas.mainui.getImageFromAssetsFile("res/" + gameCanvas.Data[1] + gameCanvas.Data[2]);
             }
         }
         if (menu_font == null) {
             menu_font = new Bitmap[4];
             for (int i = 0; i < menu_font.length; i++) {
-                game_2.Data = game_2.mainui.readexecl.readExcel(49 + i, "resources");
-                menu_font[i] = game_2.mainui.getImageFromAssetsFile("res/" + game_2.Data[1] + game_2.Data[2]);
+                gameCanvas.Data = gameCanvas.mainui.readexecl.readExcel(49 + i, "resources");
+                menu_font[i] = gameCanvas.mainui.getImageFromAssetsFile("res/" + gameCanvas.Data[1] + gameCanvas.Data[2]);
             }
         }
         if (menu_sound == null) {
             menu_sound = new Bitmap[2];
             for (int i = 0; i < menu_sound.length; i++) {
-                game_2.Data = game_2.mainui.readexecl.readExcel(43 + i, "resources");
-                menu_sound[i] = game_2.mainui.getImageFromAssetsFile("res/" + game_2.Data[1] + game_2.Data[2]);
+                gameCanvas.Data = gameCanvas.mainui.readexecl.readExcel(43 + i, "resources");
+                menu_sound[i] = gameCanvas.mainui.getImageFromAssetsFile("res/" + gameCanvas.Data[1] + gameCanvas.Data[2]);
             }
         }
         if (menu_audio == null) {
             menu_audio = new Bitmap[2];
             for (int i = 0; i < menu_audio.length; i++) {
-                game_2.Data = game_2.mainui.readexecl.readExcel(45 + i, "resources");
-                menu_audio[i] = game_2.mainui.getImageFromAssetsFile("res/" + game_2.Data[1] + game_2.Data[2]);
+                gameCanvas.Data = gameCanvas.mainui.readexecl.readExcel(45 + i, "resources");
+                menu_audio[i] = gameCanvas.mainui.getImageFromAssetsFile("res/" + gameCanvas.Data[1] + gameCanvas.Data[2]);
             }
         }
         if (menu_getclass == null) {
             menu_getclass = new Bitmap[2];
             for (int i = 0; i < menu_getclass.length; i++) {
-                game_2.Data = game_2.mainui.readexecl.readExcel(53 + i, "resources");
-                menu_getclass[i] = game_2.mainui.getImageFromAssetsFile("res/" + game_2.Data[1] + game_2.Data[2]);
+                gameCanvas.Data = gameCanvas.mainui.readexecl.readExcel(53 + i, "resources");
+                menu_getclass[i] = gameCanvas.mainui.getImageFromAssetsFile("res/" + gameCanvas.Data[1] + gameCanvas.Data[2]);
             }
 
         }
-        if (Integer.parseInt(game_2.selectid_re) <= 4) {
-            game_2.is_res = true;
+        if (Integer.parseInt(gameCanvas.selectid_re) <= 4) {
+            gameCanvas.is_res = true;
         }
-        game_2.is_key = false;
-        game_2.is_audio1 = game_2.is_audio;
-        game_2.mainui.game.http.set_game_over(false);
+        gameCanvas.is_key = false;
+        gameCanvas.is_audio1 = gameCanvas.is_audio;
+        gameCanvas.mainui.game.http.set_game_over(false);
     }
 
     // 绘制
@@ -291,8 +291,8 @@ public class Menu {
         if (move_time % 15 == 0) {
             index_move++;
             if (index_move == 2) {
-                if (game_2.is_audio1) {
-                    game_2.play_audios1(game_2.str_Audio[18]);
+                if (gameCanvas.is_audio1) {
+                    gameCanvas.play_audios1(gameCanvas.str_Audio[18]);
                 }
             }
             if (index_move > 2) {
@@ -300,42 +300,42 @@ public class Menu {
                 move_time = 0;
             }
         }
-        if (!game_2.is_ver) {
+        if (!gameCanvas.is_ver) {
             // 判断网络
-            if (game_2.mainui.game.http != null && game_2.mainui.game.http.hasInternet()) {
-                game_2.is_ver = true;
-                game_2.mainui.Connectserver("9~" + game_2.game_id, 9);
+            if (gameCanvas.mainui.game.http != null && gameCanvas.mainui.game.http.hasInternet()) {
+                gameCanvas.is_ver = true;
+                gameCanvas.mainui.Connectserver("9~" + gameCanvas.game_id, 9);
             }
         }
-        if (game_2.mainui.game.http.get_game_over() && !game_2.is_ver_read_over) {
-            str = game_2.mainui.game.http.getString();
+        if (gameCanvas.mainui.game.http.get_game_over() && !gameCanvas.is_ver_read_over) {
+            str = gameCanvas.mainui.game.http.getString();
             if (str != null) {
                 if (!str[0].equals("10")) {
-                    game_2.is_ver_read_over = true;
+                    gameCanvas.is_ver_read_over = true;
                     String[] str_ver_ser = setClip_String(str[2]);
-                    str_ver = GameCanvas.getAppVersionName(game_2.game_2.gameFrameActivity);
+                    str_ver = GameCanvas.getAppVersionName(gameCanvas.gameUI.gameFrameActivity);
                     String[] str_ver_cli = setClip_String(str_ver);
                     if (Integer.parseInt(str_ver_ser[0]) > Integer.parseInt(str_ver_cli[0])) {
                         is_ver = true;
-                        game_2.mainui.game.http.set_game_over(false);
+                        gameCanvas.mainui.game.http.set_game_over(false);
                     } else if (Integer.parseInt(str_ver_ser[0]) == Integer
                             .parseInt(str_ver_cli[0])) {
                         if (Integer.parseInt(str_ver_ser[1]) > Integer.parseInt(str_ver_cli[1])) {
                             is_ver = true;
-                            game_2.mainui.game.http.set_game_over(false);
+                            gameCanvas.mainui.game.http.set_game_over(false);
                         } else if (Integer.parseInt(str_ver_ser[1]) == Integer
                                 .parseInt(str_ver_cli[1])) {
                             if (Integer.parseInt(str_ver_ser[2]) > Integer
                                     .parseInt(str_ver_cli[2])) {
                                 is_ver = true;
-                                game_2.mainui.game.http.set_game_over(false);
+                                gameCanvas.mainui.game.http.set_game_over(false);
                             }
                         }
                     }
                 } else {
-                    game_2.is_ver_read_over = false;
-                    game_2.is_ver = false;
-                    game_2.mainui.game.http.set_game_over(false);
+                    gameCanvas.is_ver_read_over = false;
+                    gameCanvas.is_ver = false;
+                    gameCanvas.mainui.game.http.set_game_over(false);
                 }
             }
         }
@@ -352,7 +352,7 @@ public class Menu {
     public void pointerPressed(double pointerX, double pointerY) {
 
         if (!is_ver) {
-            if (!game_2.is_key) {
+            if (!gameCanvas.is_key) {
                 for (int i = 0; i < menu_x.length; i++) {
                     if (menu_button != null) {
                         if (pointerX > menu_x[i]
@@ -361,46 +361,46 @@ public class Menu {
                                 && pointerY < menu_y[i] + menu_button[0].getHeight()) {
                             if (i == 0) {
                                 index = 0;
-                                game_2.mode = 3;
+                                gameCanvas.mode = 3;
                                 is_click = true;
                                 set_Jump(0);
-                                game_2.is_load = true;
-                                game_2.is_key = true;
-                                if (game_2.is_audio) {
-                                    game_2.play_audios(game_2.str_Audio[0]);
+                                gameCanvas.is_load = true;
+                                gameCanvas.is_key = true;
+                                if (gameCanvas.is_audio) {
+                                    gameCanvas.play_audios(gameCanvas.str_Audio[0]);
                                 }
                             } else if (i == 1) {
                                 index = 1;
                                 is_click = true;
                                 set_Jump(1);
-                                game_2.mode = 2;
-                                game_2.index_rank = 0;
-                                game_2.is_load = true;
-                                game_2.is_key = true;
-                                if (game_2.is_audio) {
-                                    game_2.play_audios(game_2.str_Audio[5]);
+                                gameCanvas.mode = 2;
+                                gameCanvas.index_rank = 0;
+                                gameCanvas.is_load = true;
+                                gameCanvas.is_key = true;
+                                if (gameCanvas.is_audio) {
+                                    gameCanvas.play_audios(gameCanvas.str_Audio[5]);
                                 }
                             } else if (i == 2) {
                                 index = 2;
                                 is_click = true;
-                                game_2.is_key = true;
+                                gameCanvas.is_key = true;
                                 set_Jump(1);
-                                game_2.mode = 2;
-                                game_2.index_rank = 1;
-                                game_2.is_load = true;
-                                if (game_2.is_audio) {
-                                    game_2.play_audios(game_2.str_Audio[6]);
+                                gameCanvas.mode = 2;
+                                gameCanvas.index_rank = 1;
+                                gameCanvas.is_load = true;
+                                if (gameCanvas.is_audio) {
+                                    gameCanvas.play_audios(gameCanvas.str_Audio[6]);
                                 }
                             } else if (i == 3) {
                                 index = 3;
-                                game_2.selectid = 0;
-                                game_2.dialogbox.index_exit = 0;
+                                gameCanvas.selectid = 0;
+                                gameCanvas.dialogbox.index_exit = 0;
                                 is_click = true;
-                                game_2.is_key = true;
-                                game_2.dialogbox.load(0);
-                                game_2.pop_up_dialog = true;
-                                if (game_2.is_audio) {
-                                    game_2.play_audios(game_2.str_Audio[3]);
+                                gameCanvas.is_key = true;
+                                gameCanvas.dialogbox.load(0);
+                                gameCanvas.pop_up_dialog = true;
+                                if (gameCanvas.is_audio) {
+                                    gameCanvas.play_audios(gameCanvas.str_Audio[3]);
                                 }
                             }
                         }
@@ -411,15 +411,15 @@ public class Menu {
             //点击声音
             if (pointerX > menu_x[6] && pointerX < menu_x[6] + menu_sound[1].getWidth()
                     && pointerY > menu_y[6] && pointerY < menu_y[6] + menu_sound[1].getHeight()) {
-                game_2.is_key = false;
+                gameCanvas.is_key = false;
                 if (sound == 0) {
                     is_sound = true;
-                    game_2.playSound(game_2.bg_sound[0]);
-                    game_2.is_sound = true;
+                    gameCanvas.playSound(gameCanvas.bg_sound[0]);
+                    gameCanvas.is_sound = true;
                 } else {
                     is_sound = false;
-                    game_2.is_sound = false;
-                    game_2.stopSound();
+                    gameCanvas.is_sound = false;
+                    gameCanvas.stopSound();
                 }
             }
             // 点击音效
@@ -427,16 +427,16 @@ public class Menu {
                 if (pointerX > menu_x[5] && pointerX < menu_x[5] + menu_audio[1].getWidth()
                         && pointerY > menu_y[5]
                         && pointerY < menu_y[5] + menu_audio[1].getHeight()) {
-                    game_2.is_key = false;
+                    gameCanvas.is_key = false;
 
                     if (audio == 0) {
                         is_audio = true;
-                        game_2.is_audio = true;
-                        game_2.is_audio1 = true;
+                        gameCanvas.is_audio = true;
+                        gameCanvas.is_audio1 = true;
                     } else {
-                        game_2.is_audio = false;
-                        game_2.is_audio1 = false;
-                        game_2.asplay.stop();
+                        gameCanvas.is_audio = false;
+                        gameCanvas.is_audio1 = false;
+                        gameCanvas.asplay.stop();
                         is_audio = false;
                     }
                 }
@@ -472,48 +472,48 @@ public class Menu {
     // 释放内存
     public void Release() {
         if (menu_bg != null) {
-            game_2.recycleImg(menu_bg);
+            gameCanvas.recycleImg(menu_bg);
             menu_bg = null;
         }
         if (menu_button != null) {
             for (int i = 0; i < menu_button.length; i++) {
-                game_2.recycleImg(menu_button[i]);
+                gameCanvas.recycleImg(menu_button[i]);
             }
             menu_button = null;
         }
         if (menu_getclass != null) {
             for (int i = 0; i < menu_getclass.length; i++) {
-                game_2.recycleImg(menu_getclass[i]);
+                gameCanvas.recycleImg(menu_getclass[i]);
             }
             menu_getclass = null;
         }
         if (menu_more != null) {
             for (int i = 0; i < menu_more.length; i++) {
-                game_2.recycleImg(menu_more[i]);
+                gameCanvas.recycleImg(menu_more[i]);
             }
             menu_more = null;
         }
         if (menu_font != null) {
             for (int i = 0; i < menu_font.length; i++) {
-                game_2.recycleImg(menu_font[i]);
+                gameCanvas.recycleImg(menu_font[i]);
             }
             menu_font = null;
         }
         if (menu_sound != null) {
             for (int i = 0; i < menu_sound.length; i++) {
-                game_2.recycleImg(menu_sound[i]);
+                gameCanvas.recycleImg(menu_sound[i]);
             }
             menu_sound = null;
         }
         if (menu_audio != null) {
             for (int i = 0; i < menu_audio.length; i++) {
-                game_2.recycleImg(menu_audio[i]);
+                gameCanvas.recycleImg(menu_audio[i]);
             }
             menu_audio = null;
         }
         if (menu_move != null) {
             for (int i = 0; i < menu_move.length; i++) {
-                game_2.recycleImg(menu_move[i]);
+                gameCanvas.recycleImg(menu_move[i]);
             }
             menu_move = null;
         }
@@ -531,10 +531,10 @@ public class Menu {
         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
         intent.setData(Uri.parse(url));
         try {
-            game_2.game_2.gameFrameActivity.startActivity(intent);
+            gameCanvas.gameUI.gameFrameActivity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             intent.setComponent(null);
-            game_2.game_2.gameFrameActivity.startActivity(intent);
+            gameCanvas.gameUI.gameFrameActivity.startActivity(intent);
         }
     }
 
