@@ -685,7 +685,7 @@ public class GameCanvas {
 
 	// 播放
 	public void play_audios(String name) {
-		asplay.play(gameUI.gameFrameActivity, name, false, 3);
+		asplay.play(gameUI.gameFrameActivity, name, false, AudioManager.STREAM_MUSIC);
 	}
 
 	// 播放暂停
@@ -695,7 +695,7 @@ public class GameCanvas {
 
 	// 播放
 	public void play_audios1(String name) {
-		asplay1.play(gameUI.gameFrameActivity, name, false, 3);
+		asplay1.play(gameUI.gameFrameActivity, name, false, AudioManager.STREAM_MUSIC);
 	}
 
 	// 播放暂停
@@ -709,7 +709,7 @@ public class GameCanvas {
 	 */
 	public void onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			dialogbox.load(0);
+			dialogbox.load(dialogbox.exit);
 			dialogbox.index_exit = 0;
 			pop_up_dialog = true;
 			is_exit = true;

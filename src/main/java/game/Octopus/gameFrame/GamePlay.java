@@ -466,8 +466,8 @@ public class GamePlay {
 		// The fall and win flags are cleared as soon as they are handled, so the dialog is loaded
 		// only once per result.
 		if (gameCanvas.is_gamePlay && !is_readgo) {
-			if (is_fall) {is_fall = false; gameCanvas.dialogbox.load(1); gameCanvas.pop_up_dialog = true;gameCanvas.is_gamePlay = false;gameCanvas.is_game_fall = true;}
-			if (is_win) {is_win = false;gameCanvas.dialogbox.load(2); gameCanvas.pop_up_dialog = true;gameCanvas.is_gamePlay = false;gameCanvas.is_game_win = true; }
+			if (is_fall) {is_fall = false; gameCanvas.dialogbox.load(gameCanvas.dialogbox.game_fall); gameCanvas.pop_up_dialog = true;gameCanvas.is_gamePlay = false;gameCanvas.is_game_fall = true;}
+			if (is_win) {is_win = false;gameCanvas.dialogbox.load(gameCanvas.dialogbox.game_wins); gameCanvas.pop_up_dialog = true;gameCanvas.is_gamePlay = false;gameCanvas.is_game_win = true; }
 			
 			gameMap.run();
 		}
@@ -543,7 +543,7 @@ public class GamePlay {
 					y<game_button[0].getHeight()/8+game_button[0].getHeight()){			
 				is_back=true;
 				gameCanvas.selectid=0;
-				gameCanvas.dialogbox.load(0); 
+				gameCanvas.dialogbox.load(gameCanvas.dialogbox.exit); 
 				gameCanvas.pop_up_dialog = true;
 				gameCanvas.is_gamePlay = false;
 				gameCanvas.dialogbox.index_exit=1;

@@ -397,7 +397,7 @@ public class Menu {
                                 gameCanvas.dialogbox.index_exit = 0;
                                 is_click = true;
                                 gameCanvas.is_key = true;
-                                gameCanvas.dialogbox.load(0);
+                                gameCanvas.dialogbox.load(gameCanvas.dialogbox.exit);
                                 gameCanvas.pop_up_dialog = true;
                                 if (gameCanvas.is_audio) {
                                     gameCanvas.play_audios(gameCanvas.str_Audio[3]);
