@@ -38,15 +38,11 @@ public class Network
 
 	public String[] setClip_String(String str)
 	{
-
-		String [] str1 = str.split("~");
-		return str1;
+		return str.split("~");
 	}
 	public String[] setClip_randk(String str)
 	{
-	
-		String [] str1 = str.split("@");
-		return str1;
+		return str.split("@");
 	}
 
 	public void setTrue(boolean is_t)

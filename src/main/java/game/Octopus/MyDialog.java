@@ -30,7 +30,7 @@ public class MyDialog extends Activity {
 		btn_canel.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			    // Cancel clears the registration input flags, so no field stays marked as being
 			    // edited.
 			    Octopus.gameui.gameCanvas.mainui.regis.is_str_phone = false;
@@ -42,7 +42,7 @@ public class MyDialog extends Activity {
 		});
 		btn_enter.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Text = editText.getText().toString();
 				MyDialog.this.finish();
 			}

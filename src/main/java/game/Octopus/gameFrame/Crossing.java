@@ -526,7 +526,6 @@ public class Crossing {
 	 * empty parts are dropped.
 	 */
 	public String[] setClip_String(String str) {
-		String[] parts = str.split("~");
-		return parts;
+		return str.split("~");
 	}
 }

@@ -623,14 +623,12 @@ public class GameCanvas {
 	public String[] setClip_String(String str) {
 		// split takes a regex. "~" and "@" are literal there, and trailing empty fields are
 		// dropped.
-		String[] str1 = str.split("~");
-		return str1;
+		return str.split("~");
 	}
 
 	// 字符串截取赋值数组
 	public String[] setClip_String1(String str) {
-		String[] str1 = str.split("@");
-		return str1;
+		return str.split("@");
 	}
 
 	public void play_downp() {
@@ -729,10 +727,8 @@ public class GameCanvas {
 		TelephonyManager tm = (TelephonyManager) gameUI.gameFrameActivity
 				.getBaseContext().getSystemService(
 						Context.TELEPHONY_SERVICE);
-		String tmDevice;
 		// The "" prefix turns a null device ID into the text "null" rather than null.
-		tmDevice = "" + tm.getDeviceId();
-		return tmDevice;
+		return "" + tm.getDeviceId();
 	}
 
 	// 暂停时停止音效和背景音乐
@@ -798,22 +794,22 @@ public class GameCanvas {
 
 	/**
 	 * 字符替换
-	 * @param agrs
-	 * @param str1
-	 * @param str2
+	 * @param str
+	 * @param from
+	 * @param to
 	 * @return
 	 */
-	public static String Conversion_characters(String agrs, char str1,char str2) {
-		int Length = agrs.length();
+	public static String Conversion_characters(String str, char from,char to) {
+		int Length = str.length();
 		String str_str = "";
-		char str9;
+		char ch;
 		String[] str_in = new String[Length];
 		for (int i = 0; i < Length; i++) {
-			str9 = agrs.charAt(i);
-			if (str9 == str1) {
-				str_in[i] = str2 + "";
+			ch = str.charAt(i);
+			if (ch == from) {
+				str_in[i] = to + "";
 			} else {
-				str_in[i] = str9 + "";
+				str_in[i] = ch + "";
 			}
 		}
 		for (int j = 0; j < str_in.length; j++) {

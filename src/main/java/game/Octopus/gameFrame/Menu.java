@@ -342,8 +342,7 @@ public class Menu {
     }
 
     public String[] setClip_String(String str) {
-        String[] vt_Expand = str.split("[;,.]");
-        return vt_Expand;
+        return str.split("[;,.]");
     }
 
     public void pointerReleased(double pointerX, double pointerY) {

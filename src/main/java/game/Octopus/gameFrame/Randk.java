@@ -261,9 +261,8 @@ public class Randk {
 			// scroll 12 rows, because 15 rows minus the 3 visible ones is 12. For example, with
 			// ball heights of 300 and 40 and a row height of 85: in_h = 250, in_L = 100 * 12 =
 			// 1200, coefficient ≈ 0.208 (list to ball) and coefficient1 = 4.8 (ball to list).
-			double in_h = ((double) (Achievement_ball[0].getHeight() - Achievement_ball[1]
-					.getHeight()) - 10);
-			double in_L = ((double) (Achievement_box[2].getHeight() + 15) * 12);
+			double in_h = Achievement_ball[0].getHeight() - Achievement_ball[1].getHeight() - 10;
+			double in_L = (Achievement_box[2].getHeight() + 15) * 12;
 			coefficient = in_h / in_L;
 			coefficient1 = in_L / in_h;
 			break;
